@@ -1,6 +1,7 @@
 package com.dream.at.the.home.game.fifa.tax.tip;
 
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -614,7 +615,7 @@ public class SquadFragment extends Fragment {
     boolean onCustomLongClick(View view) {
 
         ClipData.Item item = new ClipData.Item((CharSequence) view.getTag());
-        String[] mimeTypes = {ClipData.MIMETYPE_TEXT_PLAIN};
+        String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
         ClipData dragData = new ClipData(view.getTag().toString(), mimeTypes, item);
         View.DragShadowBuilder myShadow = new View.DragShadowBuilder(view);
         view.startDrag(dragData,  // the data to be dragged

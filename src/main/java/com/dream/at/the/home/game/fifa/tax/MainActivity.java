@@ -1,0 +1,89 @@
+package com.dream.at.the.home.game.fifa.tax;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationItem;
+import com.dream.at.the.home.game.fifa.tax.tax.Cal1Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the top-level screens. The drawer lists one navigation item per screen; choosing one
+ * replaces the container with that screen. The tax calculator is shown first.
+ */
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    DrawerLayout mDrawerLayout;
+    NavigationView mNavigationView;
+    ActionBarDrawerToggle mDrawerToggle;
+    final ArrayList<AHBottomNavigationItem> navigationItems = new ArrayList<AHBottomNavigationItem>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+
+        // The order here is the index that screen(int) switches on.
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal1), R.drawable.ic_menu_cal1));
+
+        Menu menu = mNavigationView.getMenu();
+        for (int i = 0; i < navigationItems.size(); i++) {
+            AHBottomNavigationItem item = navigationItems.get(i);
+            menu.add(Menu.NONE, i, i, item.getTitle(this)).setIcon(item.getDrawable(this)).setCheckable(true);
+        }
+        mNavigationView.setNavigationItemSelectedListener(this);
+
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        mDrawerToggle.syncState();
+
+        if (savedInstanceState == null) {
+            show(0);
+        }
+    }
+
+    Fragment screen(int index) {
+        switch (index) {
+            default:
+                return new Cal1Fragment();
+        }
+    }
+
+    void show(int index) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.containerView, screen(index)).commit();
+        setTitle(navigationItems.get(index).getTitle(this));
+        mNavigationView.setCheckedItem(index);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        show(item.getItemId());
+        mDrawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return mDrawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
