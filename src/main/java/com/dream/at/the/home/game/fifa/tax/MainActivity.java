@@ -13,6 +13,7 @@ import android.view.MenuItem;
 
 import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationItem;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal1Fragment;
+import com.dream.at.the.home.game.fifa.tax.tax.Cal2Fragment;
 
 import java.util.ArrayList;
 
@@ -35,6 +36,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // The order here is the index that screen(int) switches on.
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal1), R.drawable.ic_menu_cal1));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal2), R.drawable.ic_menu_cal2));
 
         Menu menu = mNavigationView.getMenu();
         for (int i = 0; i < navigationItems.size(); i++) {
@@ -55,6 +57,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     Fragment screen(int index) {
         switch (index) {
+            case 1:
+                return new Cal2Fragment();
             default:
                 return new Cal1Fragment();
         }

@@ -28,7 +28,11 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof Cal1Fragment);
 
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
-        assertEquals(activity.getString(R.string.menu_cal1), menu.getItem(0).getTitle().toString());
+        int[] screens = {R.string.menu_cal1, R.string.menu_cal2};
+        assertEquals(screens.length, menu.size());
+        for (int i = 0; i < screens.length; i++) {
+            assertEquals(activity.getString(screens[i]), menu.getItem(i).getTitle().toString());
+        }
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
