@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationItem;
+import com.dream.at.the.home.game.fifa.tax.news.NewsFragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal1Fragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal2Fragment;
 
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The order here is the index that screen(int) switches on.
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal1), R.drawable.ic_menu_cal1));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal2), R.drawable.ic_menu_cal2));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_news), R.drawable.ic_menu_news));
 
         Menu menu = mNavigationView.getMenu();
         for (int i = 0; i < navigationItems.size(); i++) {
@@ -59,6 +61,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (index) {
             case 1:
                 return new Cal2Fragment();
+            case 2:
+                return NewsFragment.newInstance(index);
             default:
                 return new Cal1Fragment();
         }
