@@ -15,6 +15,7 @@ import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationIt
 import com.dream.at.the.home.game.fifa.tax.news.NewsFragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal1Fragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal2Fragment;
+import com.dream.at.the.home.game.fifa.tax.tip.TipFragment;
 
 import java.util.ArrayList;
 
@@ -39,6 +40,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal1), R.drawable.ic_menu_cal1));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal2), R.drawable.ic_menu_cal2));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_news), R.drawable.ic_menu_news));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_tip), R.drawable.ic_menu_tip));
 
         Menu menu = mNavigationView.getMenu();
         for (int i = 0; i < navigationItems.size(); i++) {
@@ -63,6 +65,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return new Cal2Fragment();
             case 2:
                 return NewsFragment.newInstance(index);
+            case 3:
+                return TipFragment.newInstance(index);
             default:
                 return new Cal1Fragment();
         }
