@@ -13,6 +13,8 @@ import android.view.MenuItem;
 
 import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationItem;
 import com.dream.at.the.home.game.fifa.tax.news.NewsFragment;
+import com.dream.at.the.home.game.fifa.tax.player.PlayerFavorites;
+import com.dream.at.the.home.game.fifa.tax.player.PlayerFragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal1Fragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal2Fragment;
 import com.dream.at.the.home.game.fifa.tax.tip.TipFragment;
@@ -41,6 +43,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal2), R.drawable.ic_menu_cal2));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_news), R.drawable.ic_menu_news));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_tip), R.drawable.ic_menu_tip));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_player), R.drawable.ic_menu_player));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_favorites), R.drawable.ic_menu_favorites));
 
         Menu menu = mNavigationView.getMenu();
         for (int i = 0; i < navigationItems.size(); i++) {
@@ -67,6 +71,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return NewsFragment.newInstance(index);
             case 3:
                 return TipFragment.newInstance(index);
+            case 4:
+                return PlayerFragment.newInstance(index);
+            case 5:
+                return PlayerFavorites.newInstance(index);
             default:
                 return new Cal1Fragment();
         }

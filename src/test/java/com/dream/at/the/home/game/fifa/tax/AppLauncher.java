@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import datacenter.DataCenterServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command (see README): runs the manifest's launcher activity on this host, opens the
+ * The start command (see README): starts the data-center stand-in with the JVM proxy pointed at it,
+ * runs the manifest's launcher activity on this host, opens the
  * navigation entry named by -Dnav if one is given, prints the texts on the screen and writes a
  * screenshot to target/screen.png. It is not one of the tests.
  */
@@ -36,6 +39,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        DataCenterServer.startInProcess();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -28,7 +28,8 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof Cal1Fragment);
 
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
-        int[] screens = {R.string.menu_cal1, R.string.menu_cal2, R.string.menu_news, R.string.menu_tip};
+        int[] screens = {R.string.menu_cal1, R.string.menu_cal2, R.string.menu_news, R.string.menu_tip,
+                R.string.menu_player, R.string.menu_favorites};
         assertEquals(screens.length, menu.size());
         for (int i = 0; i < screens.length; i++) {
             assertEquals(activity.getString(screens[i]), menu.getItem(i).getTitle().toString());

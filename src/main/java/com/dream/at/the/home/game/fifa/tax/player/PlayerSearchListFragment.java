@@ -611,6 +611,7 @@ public class PlayerSearchListFragment extends MainFragment {
 
                 Collections.sort(playersList, comp);
 
+                adapter.clear();
                 adapter.addAll(playersList);
                 listview.setAdapter(adapter);
                 adapter.notifyDataSetChanged();}
