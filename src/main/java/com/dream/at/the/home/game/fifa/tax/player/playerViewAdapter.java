@@ -246,7 +246,7 @@ public class playerViewAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.player_view2,container,false);
 
         characteristiclist = (ListView)itemView.findViewById(R.id.characteristiclist);
-        ArrayList<String> ch = SinglePlayerActivity.resultp.getChar();
+        ArrayList<String> ch = new ArrayList<String>(SinglePlayerActivity.resultp.getChar());
         // A literal "title" entry goes between the characteristic entries and the designation
         // entries, which follow in order.
         ch.add("title");
