@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's data-center web site, which cannot be had here: a small HTTP server that
- * answers the pages the app reads, computed from its own data (players.txt beside this code).
+ * answers the pages the app reads, computed from its own data (players.txt and liveboost.txt).
  * The app keeps its addresses; the JVM proxy settings http.proxyHost / http.proxyPort send them
  * here. Run alone: java -cp target/test-classes datacenter.DataCenterServer [port]
  */
@@ -19,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -63,6 +65,9 @@ public class DataCenterServer {
     final LinkedHashMap<String, String[]> teams = new LinkedHashMap<String, String[]>();
     final List<String> statNames = new ArrayList<String>();
     final List<Player> players = new ArrayList<Player>();
+    /** Live boosts: date, league key, player id, boost. */
+    final List<String[]> boosts = new ArrayList<String[]>();
+    static final String[] BOOST_LEAGUES = {"premier", "laliga", "seriea", "bundesliga", "league1", "kleague"};
     private final HttpServer server;
 
     public DataCenterServer(int port) throws IOException {
@@ -100,11 +105,22 @@ public class DataCenterServer {
                 + "; start the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + dataCenter.port());
     }
 
-    private void load() throws IOException {
+    private static List<String> lines(String file) throws IOException {
         BufferedReader in = new BufferedReader(new InputStreamReader(
-                DataCenterServer.class.getResourceAsStream("players.txt"), StandardCharsets.UTF_8));
+                DataCenterServer.class.getResourceAsStream(file), StandardCharsets.UTF_8));
+        List<String> lines = new ArrayList<String>();
         for (String line; (line = in.readLine()) != null; ) {
-            if (line.isEmpty() || line.startsWith("#")) continue;
+            if (!line.isEmpty() && !line.startsWith("#")) lines.add(line);
+        }
+        in.close();
+        return lines;
+    }
+
+    private void load() throws IOException {
+        for (String line : lines("liveboost.txt")) {
+            boosts.add(line.split("\\|"));
+        }
+        for (String line : lines("players.txt")) {
             String[] f = line.split("\\|", -1);
             switch (f[0]) {
                 case "season":
@@ -120,16 +136,15 @@ public class DataCenterServer {
                     statNames.addAll(Arrays.asList(f[1].split(";")));
                     break;
                 case "player":
-                    players.add(player(f));
+                    players.add(parsePlayer(f));
                     break;
                 default:
                     break;
             }
         }
-        in.close();
     }
 
-    private static Player player(String[] f) {
+    private static Player parsePlayer(String[] f) {
         Player p = new Player();
         p.id = f[1];
         p.name = f[2];
@@ -195,6 +210,8 @@ public class DataCenterServer {
                 send(exchange, 200, "text/html; charset=utf-8", listPage(query).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/datacenter/player/view.aspx")) {
                 send(exchange, 200, "text/html; charset=utf-8", viewPage(query.get("id")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/community/common/search/liveboostsearch.aspx")) {
+                send(exchange, 200, "text/html; charset=utf-8", liveBoostPage(query.get("strSearchDate")).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/datacenter/ajax/seasonlist.aspx")) {
                 send(exchange, 200, "application/json; charset=utf-8", json("strSeasonList", seasons).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/datacenter/ajax/leaguelist.aspx")) {
@@ -373,6 +390,41 @@ public class DataCenterServer {
         html.append("</ul></div></div><div class=\"market\">");
         for (long price : p.prices) html.append("<span class=\"price\">").append(ep(price)).append("</span>");
         return html.append("</div></body></html>").toString();
+    }
+
+    // ---------------------------------------------------------------- live boost
+
+    private Player player(String id) {
+        for (Player p : players) {
+            if (p.id.equals(id)) return p;
+        }
+        return null;
+    }
+
+    /** One block per league key; a league without boosts that day gets a single message entry. */
+    String liveBoostPage(String date) {
+        String day = "";
+        try {
+            day = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-M-d")).toString();
+        } catch (RuntimeException e) {
+            // an unreadable date holds no boosts
+        }
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (String league : BOOST_LEAGUES) {
+            html.append("<div id=\"liveboost_").append(league).append("\"><ul>");
+            int entries = 0;
+            for (String[] boost : boosts) {
+                Player p = player(boost[2]);
+                if (!boost[0].equals(day) || !boost[1].equals(league) || p == null) continue;
+                html.append("<li><a href=\"#\"><span class=\"thumb\"><img src=\"").append(image(p))
+                        .append("\"></span></a><strong class=\"name\" data-player-id=\"").append(p.id).append("\">")
+                        .append(p.name).append("</strong><span class=\"boost\">").append(boost[3]).append("</span></li>");
+                entries++;
+            }
+            if (entries == 0) html.append("<li>해당 날짜의 라이브 부스트 정보가 없습니다.</li>");
+            html.append("</ul></div>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     // ---------------------------------------------------------------- images

@@ -12,9 +12,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationItem;
+import com.dream.at.the.home.game.fifa.tax.live.LiveBoostFragment;
 import com.dream.at.the.home.game.fifa.tax.news.NewsFragment;
 import com.dream.at.the.home.game.fifa.tax.player.PlayerFavorites;
 import com.dream.at.the.home.game.fifa.tax.player.PlayerFragment;
+import com.dream.at.the.home.game.fifa.tax.rankplayer.RankPlayerFragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal1Fragment;
 import com.dream.at.the.home.game.fifa.tax.tax.Cal2Fragment;
 import com.dream.at.the.home.game.fifa.tax.tip.TipFragment;
@@ -45,6 +47,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_tip), R.drawable.ic_menu_tip));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_player), R.drawable.ic_menu_player));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_favorites), R.drawable.ic_menu_favorites));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_live), R.drawable.ic_menu_live));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_rank), R.drawable.ic_menu_rank));
 
         Menu menu = mNavigationView.getMenu();
         for (int i = 0; i < navigationItems.size(); i++) {
@@ -75,6 +79,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return PlayerFragment.newInstance(index);
             case 5:
                 return PlayerFavorites.newInstance(index);
+            case 6:
+                return LiveBoostFragment.newInstance(index);
+            case 7:
+                return RankPlayerFragment.newInstance(index);
             default:
                 return new Cal1Fragment();
         }

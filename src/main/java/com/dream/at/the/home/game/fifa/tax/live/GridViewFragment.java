@@ -102,15 +102,17 @@ public class GridViewFragment extends MainFragment {
                 startActivity(from_right_to_left);
             }
         });
-        //Start download
-        new AsyncHttpTask().execute(URL+LiveBoostFragment.mtoday);
-        mProgressBar.setVisibility(View.VISIBLE);
         return rootView;
     }
 
     @Override
     public void onResume(){
         super.onResume();
+        // Start download for the date LiveBoostFragment holds now. LiveBoostFragment calls this
+        // again after the date changes, so the last date's players are dropped first.
+        mGridData.clear();
+        new AsyncHttpTask().execute(URL+LiveBoostFragment.mtoday);
+        mProgressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -180,7 +182,7 @@ public class GridViewFragment extends MainFragment {
                 Document doc = Jsoup.connect(URL + LiveBoostFragment.mtoday).get();
 
                 // Keeps every div whose id contains the league key.
-                Elements news = doc.select("div[id*=" + mLeague);
+                Elements news = doc.select("div[id*=" + mLeague + "]");
 
                 for (int i = 0; i < news.size(); i++) {
                     Elements values = news.get(i).select("ul li");

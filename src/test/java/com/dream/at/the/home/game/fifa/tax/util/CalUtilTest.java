@@ -56,4 +56,15 @@ public class CalUtilTest {
         field.setText("abc");
         assertEquals(0, CalUtil.getPrice(field));
     }
+
+    @Test
+    public void datesStepByDaysAcrossMonthsAndYearsAndAnUnreadableDateStartsFromToday() {
+        assertEquals("2017-06-21", CalUtil.getCalculatedDate("2017-6-14", 7));
+        assertEquals("2017-06-14", CalUtil.getCalculatedDate("2017-06-21", -7));
+        assertEquals("2018-01-04", CalUtil.getCalculatedDate("2017-12-28", 7));
+        assertEquals("2016-02-29", CalUtil.getCalculatedDate("2016-03-07", -7));
+        java.util.Calendar week = java.util.Calendar.getInstance();
+        week.add(java.util.Calendar.DAY_OF_YEAR, 7);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(week.getTime()), CalUtil.getCalculatedDate("next week", 7));
+    }
 }
