@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dream.at.the.home.game.fifa.tax.bottomnavigation.AHBottomNavigationItem;
+import com.dream.at.the.home.game.fifa.tax.buildup.BuildupSimulFragment;
 import com.dream.at.the.home.game.fifa.tax.live.LiveBoostFragment;
 import com.dream.at.the.home.game.fifa.tax.news.NewsFragment;
 import com.dream.at.the.home.game.fifa.tax.player.PlayerFavorites;
@@ -49,6 +50,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_favorites), R.drawable.ic_menu_favorites));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_live), R.drawable.ic_menu_live));
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_rank), R.drawable.ic_menu_rank));
+        navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_buildup), R.drawable.ic_menu_buildup));
 
         Menu menu = mNavigationView.getMenu();
         for (int i = 0; i < navigationItems.size(); i++) {
@@ -83,6 +85,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return LiveBoostFragment.newInstance(index);
             case 7:
                 return RankPlayerFragment.newInstance(index);
+            case 8:
+                return new BuildupSimulFragment();
             default:
                 return new Cal1Fragment();
         }

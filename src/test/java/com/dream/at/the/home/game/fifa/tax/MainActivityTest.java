@@ -29,7 +29,8 @@ public class MainActivityTest {
 
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         int[] screens = {R.string.menu_cal1, R.string.menu_cal2, R.string.menu_news, R.string.menu_tip,
-                R.string.menu_player, R.string.menu_favorites, R.string.menu_live, R.string.menu_rank};
+                R.string.menu_player, R.string.menu_favorites, R.string.menu_live, R.string.menu_rank,
+                R.string.menu_buildup};
         assertEquals(screens.length, menu.size());
         for (int i = 0; i < screens.length; i++) {
             assertEquals(activity.getString(screens[i]), menu.getItem(i).getTitle().toString());
