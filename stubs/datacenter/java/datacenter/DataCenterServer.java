@@ -82,10 +82,6 @@ public class DataCenterServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private static DataCenterServer inProcess;
 
     /** Starts one server for this process on a free port and points the JVM's HTTP proxy at it. */
