@@ -2,6 +2,7 @@ package com.dream.at.the.home.game.fifa.tax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** A second of display frames: the drawer slides as the screen is drawn. */
+    private static void frames(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
 
     @Test
     public void launcherOpensOnTheCalculatorAndTheDrawerListsTheScreens() {
@@ -34,14 +44,29 @@ public class MainActivityTest {
         assertEquals(screens.length, menu.size());
         for (int i = 0; i < screens.length; i++) {
             assertEquals(activity.getString(screens[i]), menu.getItem(i).getTitle().toString());
+            assertNotNull(menu.getItem(i).getIcon());
         }
+        menu.performIdentifierAction(1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.menu_cal2), activity.getTitle().toString());
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
+        frames(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         activity.onNavigationItemSelected(menu.getItem(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(drawer);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof Cal1Fragment);
         assertEquals(activity.getString(R.string.menu_cal1), activity.getTitle().toString());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+
+        // the action bar's home button opens the drawer; back closes it before leaving
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        frames(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        activity.onBackPressed();
+        frames(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
     }
 }
