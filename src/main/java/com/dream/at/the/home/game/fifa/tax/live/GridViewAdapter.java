@@ -21,7 +21,7 @@ public class GridViewAdapter extends ArrayAdapter<GridItem> {
     private ArrayList<GridItem> mGridData;
 
     public GridViewAdapter(Context context, int layoutResourceId, ArrayList<GridItem> mGridData) {
-        super(context, layoutResourceId, mGridData);
+        super(context, layoutResourceId);
         this.layoutResourceId = layoutResourceId;
         this.mGridData = mGridData;
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dream.at.the.home.game.fifa.tax.GridView.GridViewWithHeaderAndFooter;
 import com.dream.at.the.home.game.fifa.tax.R;
