@@ -397,11 +397,19 @@ public class DataCenterServer {
         return null;
     }
 
-    /** One block per league key; a league without boosts that day gets a single message entry. */
+    /**
+     * The boosts in force on a date: those of the latest boost day on or before it, at most six
+     * days before. One block per league key; a league without boosts then gets a single message entry.
+     */
     String liveBoostPage(String date) {
         String day = "";
         try {
-            day = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-M-d")).toString();
+            LocalDate asked = LocalDate.parse(date, DateTimeFormatter.ofPattern("yyyy-M-d"));
+            for (String[] boost : boosts) {
+                LocalDate boostDay = LocalDate.parse(boost[0]);
+                if (!boostDay.isAfter(asked) && boostDay.isAfter(asked.minusDays(7))
+                        && boostDay.toString().compareTo(day) > 0) day = boostDay.toString();
+            }
         } catch (RuntimeException e) {
             // an unreadable date holds no boosts
         }

@@ -71,8 +71,6 @@ public class GridViewFragment extends MainFragment {
 
         //Initialize with empty data
         mGridData = new ArrayList<>();
-        // The adapter is given the same list the download task appends to, and is handed that list
-        // again in onPostExecute.
         mGridAdapter = new GridViewAdapter(mContext, R.layout.grid_item_layout, mGridData);
         mGridView.setAdapter(mGridAdapter);
 
@@ -109,8 +107,7 @@ public class GridViewFragment extends MainFragment {
     public void onResume(){
         super.onResume();
         // Start download for the date LiveBoostFragment holds now. LiveBoostFragment calls this
-        // again after the date changes, so the last date's players are dropped first.
-        mGridData.clear();
+        // again after the date changes; the grid keeps the last date's players until it ends.
         new AsyncHttpTask().execute(URL+LiveBoostFragment.mtoday);
         mProgressBar.setVisibility(View.VISIBLE);
     }
@@ -167,19 +164,20 @@ public class GridViewFragment extends MainFragment {
     }
 
     /**
-     * Scrapes the page on a background thread into mGridData. It returns 1 on success and 0 if any
-     * exception was thrown.
+     * Scrapes the page at the given URL on a background thread into its own rows, which
+     * onPostExecute puts in mGridData. It returns 1 on success and 0 if any exception was thrown.
      */
     public class AsyncHttpTask extends AsyncTask<String, Void, Integer> {
 
         String noData = "";
+        final ArrayList<GridItem> rows = new ArrayList<>();
 
         @Override
         protected Integer doInBackground(String... params) {
             Integer result = 0;
             try {
                 Log.d(TAG, "AsyncHttpTask ");
-                Document doc = Jsoup.connect(URL + LiveBoostFragment.mtoday).get();
+                Document doc = Jsoup.connect(params[0]).get();
 
                 // Keeps every div whose id contains the league key.
                 Elements news = doc.select("div[id*=" + mLeague + "]");
@@ -204,7 +202,7 @@ public class GridViewFragment extends MainFragment {
                             String boost = values.get(j).select(".boost").text();
 
                             // parseInt throws on non-numeric id or boost text, which also fails
-                            // the download. Items added before that point remain in mGridData.
+                            // the download. Rows added before that point are still shown.
                             player.put("playerid", Integer.parseInt(playerid));
                             player.put("playername", nickname);
                             player.put("value", Integer.parseInt(boost));
@@ -213,9 +211,7 @@ public class GridViewFragment extends MainFragment {
                             item.setTitle(nickname);
                             item.setImage(image1);
                             item.setBoost(boost);
-                            // The list is appended from the background thread and reaches the
-                            // adapter only in onPostExecute.
-                            mGridData.add(item);
+                            rows.add(item);
 
 
                         }
@@ -233,9 +229,9 @@ public class GridViewFragment extends MainFragment {
         @Override
         protected void onPostExecute(Integer result) {
             // Download complete. Lets update UI
-            if (result == 1) {
-                mGridAdapter.setGridData(mGridData);
-            } else {
+            mGridData = rows;
+            mGridAdapter.setGridData(mGridData);
+            if (result != 1) {
                 Toast.makeText(mContext, "Failed to fetch data!", Toast.LENGTH_SHORT).show();
             }
             // The no-data message is set whenever one was captured, even when the failure toast is

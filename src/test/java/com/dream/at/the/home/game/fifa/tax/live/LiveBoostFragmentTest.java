@@ -100,4 +100,28 @@ public class LiveBoostFragmentTest {
         assertEquals(PlayerSearchListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("램파드", search.getStringExtra(PlayerSearchDetailFragment.PLAYERNAME));
     }
+
+    @Test
+    public void aReloadKeepsItsPlayersUntilItEndsAndQuickPressesListEachPlayerOnce() throws Exception {
+        DataCenterServer.startInProcess();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(6, 0);
+        settle();
+        live = (LiveBoostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        LiveBoostFragment.mtoday = "2017-6-14";
+        activity.findViewById(R.id.today).performClick();
+        settle();
+
+        // a tap while the week before (no boosts) loads opens the player still shown
+        activity.findViewById(R.id.pre).performClick();
+        GridView grid = (GridView) tab("premier").getView().findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("박지성", shadowOf(activity).getNextStartedActivity().getStringExtra(PlayerSearchDetailFragment.PLAYERNAME));
+
+        activity.findViewById(R.id.next).performClick();
+        activity.findViewById(R.id.next).performClick();
+        settle();
+        assertEquals("테리 4;박지성 1;", players("premier"));
+        assertEquals("수아레스 3;라모스 2;", players("laliga"));
+    }
 }
