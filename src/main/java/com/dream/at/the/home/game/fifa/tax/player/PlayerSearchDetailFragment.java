@@ -166,14 +166,12 @@ public class PlayerSearchDetailFragment extends MainFragment {
                                              public boolean onEditorAction(TextView v, int aid, KeyEvent event) {
                                                  boolean handled = false;
                                                  // The IME search action and a hardware Enter both
-                                                 // switch the pager to page 2 and run the search.
+                                                 // run the search and show its results.
                                                  if (aid == EditorInfo.IME_ACTION_SEARCH) {
-                                                     PlayerFragment.viewPager.setCurrentItem(2);
-                                                     PlayerSearchListFragment.getInstance(mContext).searchPlayer(true);
+                                                     showResults();
                                                      handled = true;
                                                  } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                                                     PlayerFragment.viewPager.setCurrentItem(2);
-                                                     PlayerSearchListFragment.getInstance(mContext).searchPlayer(true);
+                                                     showResults();
                                                      handled = true;
                                                  }
                                                  return handled;
@@ -202,8 +200,7 @@ public class PlayerSearchDetailFragment extends MainFragment {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayerFragment.viewPager.setCurrentItem(2);
-                PlayerSearchListFragment.getInstance(mContext).searchPlayer(true);
+                showResults();
             }
         });
 
@@ -215,6 +212,22 @@ public class PlayerSearchDetailFragment extends MainFragment {
         mInputMethodManager.hideSoftInputFromWindow(player.getWindowToken(), 0);
 
         return view;
+    }
+
+    /**
+     * Inside 선수 검색 the search runs in its results tab; a form that stands alone (the player
+     * menu's) puts a results list in its own place, with the form behind it on the back stack.
+     */
+    void showResults() {
+        if (getParentFragment() instanceof PlayerFragment) {
+            PlayerFragment.viewPager.setCurrentItem(2);
+            PlayerSearchListFragment.getInstance(mContext).searchPlayer(true);
+        } else {
+            PlayerSearchListFragment results = PlayerSearchListFragment.newInstance("", false);
+            getFragmentManager().beginTransaction().replace(R.id.containerView, results).addToBackStack(null).commit();
+            getFragmentManager().executePendingTransactions();
+            results.searchPlayer(true);
+        }
     }
 
     public void detailSetup(View view) {
