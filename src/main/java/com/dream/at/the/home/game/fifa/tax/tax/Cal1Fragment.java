@@ -261,6 +261,9 @@ public class Cal1Fragment extends Fragment implements View.OnClickListener {
         topButton.setSelected(true);
         spinner.setSelection(0);
         spinner2.setSelection(0);
+        // No event: the flags agree with that, whatever the last visit left in them.
+        spinnerEventSelected = false;
+        spinnerPctopeventSelected = true;
     }
 
 

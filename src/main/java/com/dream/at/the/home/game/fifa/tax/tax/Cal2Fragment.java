@@ -298,8 +298,12 @@ public class Cal2Fragment extends MainFragment implements View.OnClickListener,L
 					topButton.setSelected((Integer.valueOf(cursor.getString(2))==1));
 					spinner.setSelection(Integer.valueOf(cursor.getString(3)));
 					spinner2.setSelection(Integer.valueOf(cursor.getString(4)));
+					// The flags agree with what is restored (an event on, or none), so the
+					// spinners' first callbacks keep it instead of acting on the last visit's flags.
+					spinnerEventSelected = Integer.valueOf(cursor.getString(4)) > 0;
+					spinnerPctopeventSelected = !spinnerEventSelected;
 
-					asset.setText(Integer.valueOf(cursor.getString(5)).toString());
+					asset.setText(Long.valueOf(cursor.getString(5)).toString());
 					asset_int = CalUtil.getPrice(asset);
 				} 
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -61,5 +62,27 @@ public class Cal1FragmentTest {
         assertEquals(activity.getString(R.string.p30), text(activity, R.id.textView3_1));
         assertEquals("105,000", text(activity, R.id.textView3_2));
         assertEquals("755,000", text(activity, R.id.textView7_2));
+    }
+
+    @Test
+    public void reopenedAfterAnEventItStartsOnItsDefaults() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
+        for (int visit = 0; visit < 2; visit++) {
+            ((Spinner) activity.findViewById(R.id.event)).setSelection(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            navigation.getMenu().performIdentifierAction(1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            navigation.getMenu().performIdentifierAction(0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((EditText) activity.findViewById(R.id.sel_price)).setText("750000");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.findViewById(R.id.pc).isSelected() && activity.findViewById(R.id.top).isSelected());
+            assertEquals(0, ((Spinner) activity.findViewById(R.id.event)).getSelectedItemPosition());
+            assertEquals(activity.getString(R.string.p50), text(activity, R.id.textView3_1));
+            assertEquals("625,000", text(activity, R.id.textView7_2));
+        }
     }
 }

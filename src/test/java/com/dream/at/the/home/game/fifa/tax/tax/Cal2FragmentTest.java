@@ -105,4 +105,30 @@ public class Cal2FragmentTest {
         assertEquals("100,000", text(R.id.asset));
         assertEquals("960,000", text(R.id.money_sum));
     }
+
+    @Test
+    public void reopeningKeepsTheChosenEventAndALargeAsset() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        open(1);
+        checkout("750000");
+        checkout("2345678");
+        ((Spinner) activity.findViewById(R.id.coupon)).setSelection(2);
+        settle();
+        ((Spinner) activity.findViewById(R.id.event)).setSelection(4);
+        settle();
+        ((EditText) activity.findViewById(R.id.asset)).setText("3000000000");
+        View form = activity.findViewById(R.id.mychecklist);
+        shadowOf(form).getOnTouchListener().onTouch(form, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("750,000 -250,000 200,000 700,000;2,345,678 -888,271 710,616 2,168,023;", rows());
+
+        for (int visit = 0; visit < 2; visit++) {
+            open(2);
+            open(1);
+            assertEquals(4, ((Spinner) activity.findViewById(R.id.event)).getSelectedItemPosition());
+            assertEquals("750,000 -250,000 200,000 700,000;2,345,678 -888,271 710,616 2,168,023;", rows());
+            assertEquals("3,000,000,000", text(R.id.asset));
+            assertEquals("3,095,678 -1,138,271 910,616 3,002,868,023", sums());
+        }
+    }
 }
