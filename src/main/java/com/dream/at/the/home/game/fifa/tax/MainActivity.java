@@ -40,6 +40,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mNavigationView = (NavigationView) findViewById(R.id.nav_view);
+        // Each entry keeps its icon's own colour instead of one grey tint.
+        mNavigationView.setItemIconTintList(null);
 
         // The order here is the index that screen(int) switches on.
         navigationItems.add(new AHBottomNavigationItem(getString(R.string.menu_cal1), R.drawable.ic_menu_cal1));

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +31,9 @@ import java.time.Duration;
 
 /**
  * The start command (see README): starts the data-center stand-in with the JVM proxy pointed at it,
- * runs the manifest's launcher activity on this host, opens the
- * navigation entry named by -Dnav if one is given, prints the texts on the screen and writes a
- * screenshot to target/screen.png. It is not one of the tests.
+ * runs the manifest's launcher activity on this host, opens the navigation entry named by -Dnav if
+ * one is given (else it opens the drawer), prints the texts on the screen and writes a screenshot to
+ * target/screen.png. It is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,11 @@ public class AppLauncher {
                 menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
                 settle();
             }
+        }
+
+        if (nav.isEmpty()) {
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+            settle();
         }
 
         View screen = activity.getWindow().getDecorView();
