@@ -55,13 +55,17 @@ public class LiveBoostFragmentTest {
         Waiting.passes(20);
     }
 
-    @Test
-    public void aWeekOfBoostsPerLeagueSteppedBySevenDaysAndOpenedByName() throws Exception {
+    private void open() throws Exception {
         DataCenterServer.startInProcess();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(6, 0);
         settle();
         live = (LiveBoostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.containerView);
+    }
+
+    @Test
+    public void aWeekOfBoostsPerLeagueSteppedBySevenDaysAndOpenedByName() throws Exception {
+        open();
         Calendar now = Calendar.getInstance();
         TextView today = (TextView) activity.findViewById(R.id.today);
         assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH),
@@ -103,11 +107,7 @@ public class LiveBoostFragmentTest {
 
     @Test
     public void aReloadKeepsItsPlayersUntilItEndsAndQuickPressesListEachPlayerOnce() throws Exception {
-        DataCenterServer.startInProcess();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(6, 0);
-        settle();
-        live = (LiveBoostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        open();
         LiveBoostFragment.mtoday = "2017-6-14";
         activity.findViewById(R.id.today).performClick();
         settle();
