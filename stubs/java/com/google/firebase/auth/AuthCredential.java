@@ -27,8 +27,9 @@ public class AuthCredential {
             JSONObject claims = new JSONObject(new String(payload, "UTF-8"));
             String email = claims.optString("email", "");
             if (email.isEmpty()) return null;
+            // A user without a profile photo has no photo URL.
             return new FirebaseUser(claims.optString("name", email), email,
-                    Uri.parse(claims.optString("picture", "")));
+                    claims.has("picture") ? Uri.parse(claims.getString("picture")) : null);
         } catch (IllegalArgumentException | JSONException | java.io.UnsupportedEncodingException e) {
             return null;
         }

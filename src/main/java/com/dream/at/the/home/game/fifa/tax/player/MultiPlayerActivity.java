@@ -31,6 +31,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
 	MultistatsListViewAdapter adapter;
 	Spinner spinner11, spinner12, spinner21, spinner22, spinnereachstat;
 	ProgressDialog mProgressDialog;
+	JsoupListView jsoupListView;
 	public TextView position1, position2, position3, ability1, ability2,
 			ability3, position12, position22, position32, ability12,
 			ability22, ability32;
@@ -177,9 +178,13 @@ public class MultiPlayerActivity extends AppCompatActivity {
 		playername.setText(PlayerSearchListFragment.resultp.getName());
 
 
-		Picasso.with(mContext)
-				.load(PlayerSearchListFragment.resultp.getImage())
-				.into(playerimage);
+		try {
+			Picasso.with(mContext)
+					.load(PlayerSearchListFragment.resultp.getImage())
+					.into(playerimage);
+		}catch (IllegalArgumentException e){
+
+		}
 
 
 		try {
@@ -196,9 +201,13 @@ public class MultiPlayerActivity extends AppCompatActivity {
 		playername2.setText(PlayerSearchListFragment.resultp2.getName());
 
 
-		Picasso.with(mContext)
-				.load(PlayerSearchListFragment.resultp2.getImage())
-				.into(playerimage2);
+		try {
+			Picasso.with(mContext)
+					.load(PlayerSearchListFragment.resultp2.getImage())
+					.into(playerimage2);
+		}catch (IllegalArgumentException e){
+
+		}
 
 
 		spinnereachstat = (Spinner) mInsideView.findViewById(R.id.spinnerstat);
@@ -215,7 +224,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
 		updatePlayerStat();
 
 		// set the listview for playerStat
-		JsoupListView jsoupListView = new JsoupListView();
+		jsoupListView = new JsoupListView();
 		// Loads player 1, then player 2, in one task. Until the task finishes the stat fields are
 		// 0, so any overall shown is only level plus build-up.
 		jsoupListView.execute(1, 2);
@@ -246,6 +255,14 @@ public class MultiPlayerActivity extends AppCompatActivity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running ends with the screen, and so does its dialog.
+		jsoupListView.cancel(true);
+		if (mProgressDialog != null) mProgressDialog.dismiss();
 	}
 
 	/**
@@ -386,7 +403,11 @@ public class MultiPlayerActivity extends AppCompatActivity {
 
 				build.setVisibility(View.VISIBLE);
 			}
+		}catch (Exception e){
 
+		}
+		// The second player's price is shown even when the first one's list lacks the entry.
+		try {
 			if (PlayerSearchListFragment.resultp2.getBuildup() == 0) {
 				price2.setText("0 EP");
 				build2.setText("");

@@ -166,11 +166,12 @@ public class PlayerSearchDetailFragment extends MainFragment {
                                              public boolean onEditorAction(TextView v, int aid, KeyEvent event) {
                                                  boolean handled = false;
                                                  // The IME search action and a hardware Enter both
-                                                 // run the search and show its results.
+                                                 // run the search and show its results. Other IME
+                                                 // actions come without a key event.
                                                  if (aid == EditorInfo.IME_ACTION_SEARCH) {
                                                      showResults();
                                                      handled = true;
-                                                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                                                 } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                                                      showResults();
                                                      handled = true;
                                                  }
@@ -189,10 +190,12 @@ public class PlayerSearchDetailFragment extends MainFragment {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only non-empty text updates the name filter.
+                // Emptied text clears the name filter.
                 if (s.length() != 0)
 
                     searchData.player = player.getText().toString();
+                else
+                    searchData.player = "";
             }
         });
 
@@ -207,9 +210,15 @@ public class PlayerSearchDetailFragment extends MainFragment {
         detailSetup(view);
 
         // 포커스
-        InputMethodManager mInputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This hides the soft keyboard so it does not open over the form.
-        mInputMethodManager.hideSoftInputFromWindow(player.getWindowToken(), 0);
+        final InputMethodManager mInputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // This hides the soft keyboard so it does not open over the form. It runs once the view
+        // is attached, since only then has it a window token.
+        player.post(new Runnable() {
+            @Override
+            public void run() {
+                mInputMethodManager.hideSoftInputFromWindow(player.getWindowToken(), 0);
+            }
+        });
 
         return view;
     }
@@ -381,10 +390,12 @@ public class PlayerSearchDetailFragment extends MainFragment {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each range field stores its prefix plus the raw typed text, and only while the
-                // text is non-empty.
+                // Each range field stores its prefix plus the raw typed text while the text is
+                // non-empty; emptied text clears the bound.
                 if (s.length() != 0)
                     searchData.ability1 = ability1_server + ability1.getText().toString();
+                else
+                    searchData.ability1 = "";
             }
         });
 
@@ -401,6 +412,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.ability3 = ability3_server + ability3.getText().toString();
+                else
+                    searchData.ability3 = "";
             }
         });
 
@@ -417,6 +430,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.price1 = price1_server + price1.getText().toString();
+                else
+                    searchData.price1 = "";
             }
         });
 
@@ -433,6 +448,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.price3 = price3_server + price3.getText().toString();
+                else
+                    searchData.price3 = "";
             }
         });
 
@@ -493,6 +510,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
                         searchData.stat1 = stat1_server + (statint1 - 5);
                     else
                         searchData.stat1 = stat1_server + 0;
+                } else {
+                    searchData.stat1 = "";
                 }
             }
         });
@@ -522,6 +541,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
                         searchData.stat2 = stat2_server + (statint2 - 5);
                     else
                         searchData.stat2 = stat2_server + 0;
+                } else {
+                    searchData.stat2 = "";
                 }
             }
         });
@@ -539,6 +560,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.height1 = height1_server + height1.getText().toString();
+                else
+                    searchData.height1 = "";
             }
         });
 
@@ -555,6 +578,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.height2 = height2_server + height2.getText().toString();
+                else
+                    searchData.height2 = "";
             }
         });
 
@@ -571,6 +596,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.weight1 = weight1_server + weight1.getText().toString();
+                else
+                    searchData.weight1 = "";
             }
         });
 
@@ -587,6 +614,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.weight2 = weight2_server + weight2.getText().toString();
+                else
+                    searchData.weight2 = "";
             }
         });
 
@@ -603,6 +632,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.birth1 = birth1_server + birth1.getText().toString();
+                else
+                    searchData.birth1 = "";
             }
         });
 
@@ -619,6 +650,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0)
                     searchData.birth2 = birth2_server + birth2.getText().toString();
+                else
+                    searchData.birth2 = "";
             }
         });
 
@@ -788,7 +821,7 @@ public class PlayerSearchDetailFragment extends MainFragment {
         final ArrayList<Fifaonline3DBHelper.SearchItem> seasonDB = dbHelper.getSeason();
         data_season.add("시즌");
         // With no cached seasons, the spinner shows only the placeholder at first. onPostExecute
-        // calls init_season again to rebuild it from the DB once the download ends.
+        // calls init_season again to rebuild it from the DB once the download has stored some.
         if (seasonDB.size() == 0) {
             new PlayerSearchDetailFragment.AsyncHttpTask().execute(popular_season);
         }
@@ -825,8 +858,8 @@ public class PlayerSearchDetailFragment extends MainFragment {
         ArrayList<String> data_league = new ArrayList<>();
         final ArrayList<Fifaonline3DBHelper.SearchItem> leagueDB = dbHelper.getLeague();
         data_league.add("리그");
-        // With no cached leagues, only the "리그" placeholder is shown until the download completes
-        // and init_league runs again.
+        // With no cached leagues, only the "리그" placeholder is shown until the download stores
+        // some and init_league runs again.
         if (leagueDB.size() == 0) {
             new PlayerSearchDetailFragment.AsyncHttpTask().execute(popular_league);
         }
@@ -1076,17 +1109,18 @@ public class PlayerSearchDetailFragment extends MainFragment {
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStreamReader tmp = new InputStreamReader(conn.getInputStream(), "UTF-8");
 
-                    BufferedReader reader = new BufferedReader(tmp);
-                    StringBuffer buffer = new StringBuffer();
-                    // readLine drops line breaks, so a body spread over several lines is joined
-                    // without separators.
-                    while ((lastLine = reader.readLine()) != null) {
-                        buffer.append(lastLine);
+                    // The reader is closed however the read ends.
+                    try (BufferedReader reader = new BufferedReader(tmp)) {
+                        StringBuffer buffer = new StringBuffer();
+                        // readLine drops line breaks, so a body spread over several lines is
+                        // joined without separators.
+                        while ((lastLine = reader.readLine()) != null) {
+                            buffer.append(lastLine);
+                        }
+                        receiveMsg = buffer.toString();
                     }
-                    receiveMsg = buffer.toString();
-
-                    reader.close();
                 }
+                conn.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -1157,10 +1191,13 @@ public class PlayerSearchDetailFragment extends MainFragment {
 
         @Override
         protected void onPostExecute(Integer result) {
-            if (url_s.equalsIgnoreCase(popular_season)) {
+            // A download that stored nothing leaves the cache empty, and rebuilding the season or
+            // league list from it would only start the same download again.
+            boolean stored = mSearchData != null && mSearchData.size() > 0;
+            if (stored && url_s.equalsIgnoreCase(popular_season)) {
                 init_season(mView);
             }
-            if (url_s.equalsIgnoreCase(popular_league)) {
+            if (stored && url_s.equalsIgnoreCase(popular_league)) {
                 init_league(mView);
             }
             if (url_s.contains(popular_team)) {

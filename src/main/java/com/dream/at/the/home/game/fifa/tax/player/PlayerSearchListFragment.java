@@ -229,13 +229,13 @@ public class PlayerSearchListFragment extends MainFragment {
             intent.putExtra("HEIGHT2", resultp2.getHeight());
             intent.putExtra("SEASON2", resultp2.getseason());
 
-            intent.putExtra("ID2", resultp2.getid());
-            intent.putExtra("NAME2", resultp2.getName());
-            intent.putExtra("VALUE2", resultp2.getvalue());
-            intent.putExtra("IMAGE2", resultp2.getImage());
-            intent.putExtra("WEIGHT2", resultp2.getweight());
-            intent.putExtra("HEIGHT2", resultp2.getHeight());
-            intent.putExtra("SEASON2", resultp2.getseason());
+            intent.putExtra("ID3", resultp3.getid());
+            intent.putExtra("NAME3", resultp3.getName());
+            intent.putExtra("VALUE3", resultp3.getvalue());
+            intent.putExtra("IMAGE3", resultp3.getImage());
+            intent.putExtra("WEIGHT3", resultp3.getweight());
+            intent.putExtra("HEIGHT3", resultp3.getHeight());
+            intent.putExtra("SEASON3", resultp3.getseason());
 
             mContext.startActivity(intent);
         }
@@ -593,8 +593,12 @@ public class PlayerSearchListFragment extends MainFragment {
 
             } catch (IOException e) {
                 // On an I/O failure the list returned is empty, so onPostExecute adds nothing for
-                // this name.
+                // this name, and the handler tells that the server is not ready.
                 e.printStackTrace();
+                handler.sendEmptyMessage(1);
+            } catch (RuntimeException e) {
+                // A row that is not a player's (no id, season icon or stats cell, as a no-results
+                // row) ends the parse; the rows before it are kept.
             }
 
             return result;

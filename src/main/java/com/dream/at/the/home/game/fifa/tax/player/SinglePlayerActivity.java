@@ -90,6 +90,7 @@ public class SinglePlayerActivity extends FragmentActivity implements View.OnCli
 
     //for Jsoup
     ProgressDialog mProgressDialog;
+    JsoupListView jsoupListView;
     String url_org="http://fifaonline3.nexon.com/datacenter/player/view.aspx?id=";
     // Called when the activity is first created.
     @Override
@@ -154,13 +155,18 @@ public class SinglePlayerActivity extends FragmentActivity implements View.OnCli
 
 
         playername.setText(name);
-        Picasso.with(mContext).load(image).into(playerimage);
+        // Picasso rejects an empty image path; the image then stays empty.
+        try {
+            Picasso.with(mContext).load(image).into(playerimage);
+        } catch (IllegalArgumentException e) {
+        }
         String image_url = Utils.getSeasonImage(resultp.getseason());
         Picasso.with(mContext).load(image_url).into(seasonimage);
 
         // The pager has no adapter until updatePlayerStat runs after this fetch returns, so its
         // pages stay empty while loading.
-        new JsoupListView().execute();
+        jsoupListView = new JsoupListView();
+        jsoupListView.execute();
 
         statlistbutton =(Button) findViewById(R.id.statlistbutton);
         statlistbutton.setOnClickListener(this);
@@ -212,6 +218,9 @@ public class SinglePlayerActivity extends FragmentActivity implements View.OnCli
         if( mDatabaseReference != null) {
             mDatabaseReference.removeEventListener(mChildEventListener);
         }
+        // A detail fetch still running ends with the screen, and so does its dialog.
+        jsoupListView.cancel(true);
+        if (mProgressDialog != null) mProgressDialog.dismiss();
     }
 
     /**

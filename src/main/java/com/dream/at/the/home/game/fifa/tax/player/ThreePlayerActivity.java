@@ -90,6 +90,7 @@ public class ThreePlayerActivity extends AppCompatActivity {
     public TextView ability33;
 	MultistatsthreeListViewAdapter adapter;
 	ProgressDialog mProgressDialog;
+	JsoupListView jsoupListView;
 	LayoutInflater mInflater;
 	View mInsideView;
     AdView mAdView;
@@ -216,7 +217,8 @@ public class ThreePlayerActivity extends AppCompatActivity {
 		updatePlayerStat();
 		// One task loads players 1, 2 and 3 one after another on a single background thread. Each
 		// number picks which static player and URL that pass uses.
-		new JsoupListView().execute(1,2,3);
+		jsoupListView = new JsoupListView();
+		jsoupListView.execute(1,2,3);
 
 		// statlist and the ad view live in the activity's own layout, unlike the player views
 		// found in mInsideView.
@@ -251,6 +253,14 @@ public class ThreePlayerActivity extends AppCompatActivity {
                 goPlayer(PlayerSearchListFragment.resultp3);
             }
         });
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running ends with the screen, and so does its dialog.
+		jsoupListView.cancel(true);
+		if (mProgressDialog != null) mProgressDialog.dismiss();
 	}
 
 	void spinner() {
@@ -382,11 +392,11 @@ public class ThreePlayerActivity extends AppCompatActivity {
 
 		//draws players position
 		position1.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp.getposition1()));
-		if(PlayerSearchListFragment.resultp.getposition2() != "") position2.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp.getposition2()));
-		if(PlayerSearchListFragment.resultp.getposition3() != "") position3.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp.getposition3()));
+		if(!"".equals(PlayerSearchListFragment.resultp.getposition2())) position2.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp.getposition2()));
+		if(!"".equals(PlayerSearchListFragment.resultp.getposition3())) position3.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp.getposition3()));
 		position1.setText(PlayerSearchListFragment.resultp.getposition1());
-		if(PlayerSearchListFragment.resultp.getposition2() != "") position2.setText(PlayerSearchListFragment.resultp.getposition2());
-		if(PlayerSearchListFragment.resultp.getposition3() != "") position3.setText(PlayerSearchListFragment.resultp.getposition3());
+		if(!"".equals(PlayerSearchListFragment.resultp.getposition2())) position2.setText(PlayerSearchListFragment.resultp.getposition2());
+		if(!"".equals(PlayerSearchListFragment.resultp.getposition3())) position3.setText(PlayerSearchListFragment.resultp.getposition3());
 
 		ability1.setText(PlayerSearchListFragment.resultp.getability1().toString());
 		ability2.setText(PlayerSearchListFragment.resultp.getability2().toString());
@@ -410,11 +420,11 @@ public class ThreePlayerActivity extends AppCompatActivity {
 
         //draws players position
         position12.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp2.getposition1()));
-        if(PlayerSearchListFragment.resultp2.getposition2() != "") position22.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp2.getposition2()));
-        if(PlayerSearchListFragment.resultp2.getposition3() != "") position32.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp2.getposition3()));
+        if(!"".equals(PlayerSearchListFragment.resultp2.getposition2())) position22.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp2.getposition2()));
+        if(!"".equals(PlayerSearchListFragment.resultp2.getposition3())) position32.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp2.getposition3()));
         position12.setText(PlayerSearchListFragment.resultp2.getposition1());
-        if(PlayerSearchListFragment.resultp2.getposition2() != "") position22.setText(PlayerSearchListFragment.resultp2.getposition2());
-        if(PlayerSearchListFragment.resultp2.getposition3() != "") position32.setText(PlayerSearchListFragment.resultp2.getposition3());
+        if(!"".equals(PlayerSearchListFragment.resultp2.getposition2())) position22.setText(PlayerSearchListFragment.resultp2.getposition2());
+        if(!"".equals(PlayerSearchListFragment.resultp2.getposition3())) position32.setText(PlayerSearchListFragment.resultp2.getposition3());
 
         ability12.setText(PlayerSearchListFragment.resultp2.getability1().toString());
         ability22.setText(PlayerSearchListFragment.resultp2.getability2().toString());
@@ -438,11 +448,11 @@ public class ThreePlayerActivity extends AppCompatActivity {
 
         //draws players position
         position13.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp3.getposition1()));
-        if(PlayerSearchListFragment.resultp3.getposition2() != "") position23.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp3.getposition2()));
-        if(PlayerSearchListFragment.resultp3.getposition3() != "") position33.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp3.getposition3()));
+        if(!"".equals(PlayerSearchListFragment.resultp3.getposition2())) position23.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp3.getposition2()));
+        if(!"".equals(PlayerSearchListFragment.resultp3.getposition3())) position33.setBackground(Utils.getPostionDrawable(mContext, PlayerSearchListFragment.resultp3.getposition3()));
         position13.setText(PlayerSearchListFragment.resultp3.getposition1());
-        if(PlayerSearchListFragment.resultp3.getposition2() != "") position23.setText(PlayerSearchListFragment.resultp3.getposition2());
-        if(PlayerSearchListFragment.resultp3.getposition3() != "") position33.setText(PlayerSearchListFragment.resultp3.getposition3());
+        if(!"".equals(PlayerSearchListFragment.resultp3.getposition2())) position23.setText(PlayerSearchListFragment.resultp3.getposition2());
+        if(!"".equals(PlayerSearchListFragment.resultp3.getposition3())) position33.setText(PlayerSearchListFragment.resultp3.getposition3());
 
         ability13.setText(PlayerSearchListFragment.resultp3.getability1().toString());
         ability23.setText(PlayerSearchListFragment.resultp3.getability2().toString());

@@ -73,7 +73,8 @@ public class Utils {
 
 	/**
 	 * isPosition matches by substring and checks FW, MF, DF, GK in that order, so the first group
-	 * with any entry inside pos wins. Moving entries between arrays changes results.
+	 * with any entry inside pos wins; only the wing-backs (RWB, LWB), which hold RW and LW, skip
+	 * FW. Moving entries between arrays changes results.
 	 */
 	static String [] FW =  new String[]{"ST","CF","LW","RW"};
 	static String [] MF =  new String[]{"CAM","CDM","CM","RM","LM"};
@@ -103,7 +104,7 @@ public class Utils {
 		Boolean isPosition = false;
 		
 		for (String string : FW) {
-			if(pos.contains(string)) return "FW";
+			if(pos.contains(string) && !pos.contains("WB")) return "FW";
 		}
 		for (String string : MF) {
 			if(pos.contains(string)) return "MF";
@@ -275,8 +276,7 @@ public class Utils {
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
 			Bitmap mIcon11 = null;
-			try {
-				InputStream in = new URL(urldisplay).openStream();
+			try (InputStream in = new URL(urldisplay).openStream()) {
 				mIcon11 = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());

@@ -43,12 +43,8 @@ public class charListViewAdapter extends ArrayAdapter<String> {
 		TextView hiddennameview = (TextView) view.findViewById(R.id.hiddennameView);
 
 		// 히든처리 관련
-		if ("title".equals(playerChar.get(position).toString())) {
-			// hidden holds the last "title" index bound so far, so the "히든" label depends on the
-			// title row having been bound first.
-			hidden = position;
-			
-		}
+		// hidden holds the index of the "title" entry, whichever rows were bound before.
+		hidden = playerChar.indexOf("title");
 		if (position == 0) hiddenview.setText("특성");
 		else if (position == hidden + 1) hiddenview.setText("히든");
 		else hiddenview.setText("");

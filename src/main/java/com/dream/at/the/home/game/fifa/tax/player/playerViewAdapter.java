@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.PagerAdapter;
@@ -311,10 +312,13 @@ public class playerViewAdapter extends PagerAdapter {
 
     /**
      * Listens under "player/<id>". Firebase reports every existing child through onChildAdded and
-     * then each new one, so the comment list fills itself. Each call replaces the static listener
-     * and reference in SinglePlayerActivity and registers another listener.
+     * then each new one, so the comment list fills itself. Each call removes the listener of the
+     * page it rebuilds, then replaces the static listener and reference in SinglePlayerActivity.
      */
     private void initFirebaseDatabase() {
+        if (SinglePlayerActivity.mDatabaseReference != null) {
+            SinglePlayerActivity.mDatabaseReference.removeEventListener(SinglePlayerActivity.mChildEventListener);
+        }
       SinglePlayerActivity.mFirebaseDatabase = FirebaseDatabase.getInstance();
         SinglePlayerActivity.mDatabaseReference = SinglePlayerActivity.mFirebaseDatabase.getReference("player/"+SinglePlayerActivity.resultp.getid());
         SinglePlayerActivity.mChildEventListener = new ChildEventListener() {
@@ -432,7 +436,9 @@ public class playerViewAdapter extends PagerAdapter {
                     chatData.bad = 0;
                     chatData.star = 0;
                     chatData.userEmail = SinglePlayerActivity.mAuth.getCurrentUser().getEmail();
-                    chatData.userPhotoUrl = SinglePlayerActivity.mAuth.getCurrentUser().getPhotoUrl().toString();
+                    // A user without a profile photo has no photo URL.
+                    Uri photoUrl = SinglePlayerActivity.mAuth.getCurrentUser().getPhotoUrl();
+                    chatData.userPhotoUrl = photoUrl != null ? photoUrl.toString() : null;
                     chatData.playerName = SinglePlayerActivity.resultp.getName();
                     chatData.season = SinglePlayerActivity.resultp.getseason();
                     // push() creates a new unique child key. The child listener then receives the

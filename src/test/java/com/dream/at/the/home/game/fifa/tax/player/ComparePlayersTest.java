@@ -35,12 +35,17 @@ public class ComparePlayersTest {
 
     /** Searches the names, checks every row and presses compare; returns the screen it opens. */
     private static <T extends Activity> T compare(Class<T> screen, String names) {
+        return compare(screen, names, false);
+    }
+
+    private static <T extends Activity> T compare(Class<T> screen, String names, boolean withoutImages) {
         Intent intent = new Intent().putExtra(PlayerSearchDetailFragment.PLAYERNAME, names);
         PlayerSearchListActivity search = Robolectric.buildActivity(PlayerSearchListActivity.class, intent).setup().get();
         ListView list = (ListView) search.findViewById(R.id.listview);
         Waiting.until(() -> list.getAdapter().getCount() == names.split(",").length);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.checkBox1)).setChecked(true);
+            if (withoutImages) PlayerSearchListFragment.playersList.get(i).setImage("");
         }
         search.findViewById(R.id.compare).performClick();
         Intent started = shadowOf(search).getNextStartedActivity();
@@ -102,8 +107,20 @@ public class ComparePlayersTest {
     }
 
     @Test
+    public void playersWithoutAnImageAreComparedAndOpenedToo() {
+        MultiPlayerActivity activity = compare(MultiPlayerActivity.class, "라모스, 테리", true);
+        assertEquals("테리", text(activity.mInsideView, R.id.diffplayername2));
+        activity.mInsideView.findViewById(R.id.diffplayerimage2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("", started.getStringExtra("IMAGE"));
+        SinglePlayerActivity single = Robolectric.buildActivity(SinglePlayerActivity.class, started).setup().get();
+        assertEquals("테리", ((TextView) single.findViewById(R.id.playername)).getText().toString());
+    }
+
+    @Test
     public void threePlayersGetThreeHeadersAndDifferencesFromTheMiddleOne() {
         ThreePlayerActivity activity = compare(ThreePlayerActivity.class, "호날두, 메시, 네이마르");
+        assertEquals("네이마르", activity.getIntent().getStringExtra("NAME3"));
         assertEquals("메시", text(activity.mInsideView, R.id.diffplayername));
         assertEquals("호날두", text(activity.mInsideView, R.id.diffplayername2));
         assertEquals("네이마르", text(activity.mInsideView, R.id.diffplayername3));

@@ -1,10 +1,12 @@
 package com.dream.at.the.home.game.fifa.tax.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -111,6 +113,33 @@ public class PlayerSearchDetailFragmentTest {
     }
 
     @Test
+    public void theNameFieldSearchesOnTheSearchKeyAndForgetsANameTypedAndDeleted() {
+        openSearch();
+        EditText name = (EditText) form.findViewById(R.id.player);
+        name.setText("메시");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("메시", PlayerSearchDetailFragment.searchData.player);
+        name.setText("");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Waiting.until(() -> results().size() == 15);
+    }
+
+    @Test
+    public void withTheDataCenterOutOfReachTheListsAreAskedForOnce() throws Exception {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            openSearch();
+            Waiting.passes(4);
+            SpinnerAdapter seasons = spinner(R.id.spinner_season).getAdapter();
+            Waiting.passes(10);
+            assertSame(seasons, spinner(R.id.spinner_season).getAdapter());
+            assertEquals(1, seasons.getCount());
+        } finally {
+            DataCenterServer.startInProcess();
+        }
+    }
+
+    @Test
     public void eachFilterAddsItsParameterAsTheCodeBuildsIt() throws Exception {
         openSearch();
         choose(R.id.spinner_position, 1);
@@ -131,6 +160,13 @@ public class PlayerSearchDetailFragmentTest {
         PlayerSearchListFragment results = PlayerSearchListFragment.getInstance(null);
         results.getDetailSearch();
         assertEquals("&n1vssr=0&strpos=FW&n1pos=23&n1o1=80&n8pg2=900000&n1vstp1=29&n1vsvl1=65&n1vsvl2=0"
+                + "&n4bt1=1980&n1fot=2&n1sm1=3&n4p2=10", results.detailSearch_String);
+
+        // a field emptied again drops its bound
+        ((EditText) form.findViewById(R.id.ability1)).setText("");
+        ((EditText) form.findViewById(R.id.stat1)).setText("");
+        results.getDetailSearch();
+        assertEquals("&n1vssr=0&strpos=FW&n1pos=23&n8pg2=900000&n1vstp1=29&n1vsvl2=0"
                 + "&n4bt1=1980&n1fot=2&n1sm1=3&n4p2=10", results.detailSearch_String);
 
         // a search by name alone sends only the popularity sort

@@ -101,5 +101,8 @@ public class PlayerSearchListFragmentTest {
         assertEquals(View.VISIBLE, maldini.findViewById(R.id.position2).getVisibility());
         assertEquals(View.GONE, maldini.findViewById(R.id.position3).getVisibility());
         assertEquals("", text(maldini, R.id.ability3));
+        // wing-backs are defenders, though their codes hold the wingers'
+        assertEquals("DF", Utils.isPosition("RWB"));
+        assertEquals("FW", Utils.isPosition("LW"));
     }
 }

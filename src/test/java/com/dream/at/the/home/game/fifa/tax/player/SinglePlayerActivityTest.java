@@ -105,6 +105,15 @@ public class SinglePlayerActivityTest {
         activity.findViewById(R.id.charbutton).performClick();
         Waiting.passes(2);
         ListView traits = (ListView) page(R.id.characteristiclist);
+        // the rows as the list lays them out, top first: "히든" stands by the first hidden trait
+        traits.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        traits.layout(0, 0, 480, 800);
+        List<String> labels = new ArrayList<String>();
+        for (int i = 0; i < traits.getChildCount(); i++) {
+            labels.add(((TextView) traits.getChildAt(i).findViewById(R.id.hiddenView)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("특성", "", "", "히든", ""), labels);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < traits.getAdapter().getCount(); i++) {
             rows.add(((TextView) traits.getAdapter().getView(i, null, traits).findViewById(R.id.hiddennameView)).getText().toString());
@@ -141,8 +150,9 @@ public class SinglePlayerActivityTest {
         assertEquals(5, traits.getAdapter().getCount());
     }
 
-    private static String idToken(String name, String email) {
-        String claims = "{\"name\":\"" + name + "\",\"email\":\"" + email + "\",\"picture\":\"http://example.com/me.png\"}";
+    private static String idToken(String name, String email, String picture) {
+        String claims = "{\"name\":\"" + name + "\",\"email\":\"" + email + "\""
+                + (picture != null ? ",\"picture\":\"" + picture + "\"}" : "}");
         int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
         return Base64.encodeToString("{\"alg\":\"none\"}".getBytes(), flags) + "."
                 + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8), flags) + ".";
@@ -165,7 +175,7 @@ public class SinglePlayerActivityTest {
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(signIn.getComponent().getClassName().endsWith("SignInHubActivity"));
 
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("테스터", "tester@example.com"), null));
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("테스터", "tester@example.com", "http://example.com/me.png"), null));
         Waiting.passes(1);
         try {
             assertEquals(View.GONE, page(R.id.signinL).getVisibility());
@@ -201,6 +211,35 @@ public class SinglePlayerActivityTest {
         Waiting.passes(2);
         comments = (ListView) page(R.id.list_message);
         assertEquals(1, comments.getAdapter().getCount());
+    }
+
+    private void comment(String message) {
+        AlertDialog dialog = commentDialog();
+        ((EditText) dialog.findViewById(R.id.edit_message)).setText(message);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Waiting.passes(2);
+    }
+
+    @Test
+    public void aUserWithoutAPhotoCommentsAndThePageBuiltAgainListsEachCommentOnce() {
+        activity = open("11020473", "피를로", "177", "68", "11");
+        activity.findViewById(R.id.commentbutton).performClick();
+        Waiting.passes(2);
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken("무사진", "nophoto@example.com", null), null));
+        Waiting.passes(1);
+        try {
+            comment("first");
+            activity.findViewById(R.id.statlistbutton).performClick();
+            Waiting.passes(2);
+            activity.findViewById(R.id.commentbutton).performClick();
+            Waiting.passes(2);
+            comment("second");
+            ListView comments = (ListView) page(R.id.list_message);
+            assertEquals(2, comments.getAdapter().getCount());
+            assertEquals("second", ((TextView) comments.getAdapter().getView(1, null, comments).findViewById(R.id.comment_message)).getText().toString());
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 
     @Test
