@@ -59,13 +59,13 @@ public class AHBottomNavigationItem {
      *
      * @param title    the text of the item
      * @param drawable the resource of the drawable displayed by the item
-     * @param color    the color applied on the background when the item is selected
+     * @param color    the resource of the color applied on the background when the item is selected
      */
     @Deprecated
     public AHBottomNavigationItem(String title, @DrawableRes int drawable, @ColorRes int color) {
         this.title = title;
         this.drawableRes = drawable;
-        this.color = color;
+        this.colorRes = color;
     }
 
     /**

@@ -127,6 +127,8 @@ public class BuildupSimulFragment extends Fragment {
 
     private final int delayTime = 50;
     boolean buildupRunning = true;
+    /** Counts the builds started, so steps queued by an earlier one do nothing. */
+    int buildupCount = 0;
     /**
      * Success chance in percent, indexed [level of first card][level of second card], each from 0
      * to 9 as the plus and minus buttons enforce. A level of 0 on either side gives 100. The 1.5
@@ -332,6 +334,7 @@ public class BuildupSimulFragment extends Fragment {
                 price4.setVisibility(View.INVISIBLE);
 
                 buildupRunning = true;
+                final int build = ++buildupCount;
 
                 animation_move.cancel();
                 alphaAnimation.cancel();
@@ -347,12 +350,12 @@ public class BuildupSimulFragment extends Fragment {
 
                 // Brightening of the source cards starts about 2050 ms after the click (2000 plus
                 // delayTime), and the result phase about 3050 ms after. Both start inside the 3500
-                // ms build move. Each step checks buildupRunning when it fires, so a reset in
-                // between stops the chain.
+                // ms build move. Each step checks buildupRunning and that no newer build has
+                // started when it fires, so a reset in between stops the chain.
                 imageView4.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (buildupRunning) {
+                        if (buildupRunning && build == buildupCount) {
                             Handler handler = new Handler();
                             Runnable runnable = new Runnable() {
                                 @Override
@@ -368,7 +371,7 @@ public class BuildupSimulFragment extends Fragment {
                 imageView4.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (buildupRunning) {
+                        if (buildupRunning && build == buildupCount) {
                             Handler handler = new Handler();
                             Runnable runnable = new Runnable() {
                                 @Override
@@ -696,8 +699,11 @@ public class BuildupSimulFragment extends Fragment {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
             return bitmap;
         } catch (IOException e) {
             return null;
@@ -964,49 +970,54 @@ public class BuildupSimulFragment extends Fragment {
 
         if (price > 0) {
 
-            if (price >= 10000 && price < 49999) {
+            // The brackets are those of the strengthening tip's table, from 1,000 up.
+            if (price >= 1000 && price <= 9999) {
+                return 100;
+            }
+
+            if (price >= 10000 && price <= 49999) {
                 return 200;
             }
 
-            if (price >= 50000 && price < 99999) {
+            if (price >= 50000 && price <= 99999) {
                 return 1000;
             }
 
-            if (price >= 100000 && price < 499999) {
+            if (price >= 100000 && price <= 499999) {
                 return 2000;
             }
 
-            if (price >= 500000 && price < 999999) {
+            if (price >= 500000 && price <= 999999) {
                 return 10000;
             }
 
-            if (price >= 1000000 && price < 4999999) {
+            if (price >= 1000000 && price <= 4999999) {
                 return 20000;
             }
 
-            if (price >= 5000000 && price < 9999999) {
+            if (price >= 5000000 && price <= 9999999) {
                 return 50000;
             }
 
-            if (price >= 10000000 && price < 49999999) {
+            if (price >= 10000000 && price <= 49999999) {
                 return 100000;
             }
-            if (price >= 50000000 && price < 99999999) {
+            if (price >= 50000000 && price <= 99999999) {
                 return 200000;
             }
-            if (price >= 100000000 && price < 499999999) {
+            if (price >= 100000000 && price <= 499999999) {
                 return 300000;
             }
-            if (price >= 500000000 && price < 999999999) {
+            if (price >= 500000000 && price <= 999999999) {
                 return 500000;
             }
-            if (price >= 1000000000 && price < 4999999999l) {
+            if (price >= 1000000000 && price <= 4999999999l) {
                 return 1000000;
             }
-            if (price >= 1000000000 && price < 9999999999l) {
+            if (price >= 1000000000 && price <= 9999999999l) {
                 return 5000000;
             }
-            if (price >= 1000000000 && price < 999999999999l) {
+            if (price >= 1000000000 && price <= 999999999999l) {
                 return 10000000;
             }
             return 10000000;

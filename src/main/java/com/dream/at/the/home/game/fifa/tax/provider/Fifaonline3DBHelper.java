@@ -93,6 +93,7 @@ public class Fifaonline3DBHelper extends SQLiteOpenHelper {
 			return false;
 		} else
 			db.delete(SEASON_TABLE_NAME, null, null);
+		if ( res != null ) res.close();
 		for ( int i = 0; i < season.size(); i++ ) {
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(SEASON_COLUMN_SEASONNAME, season.get(i).getName());
@@ -112,6 +113,7 @@ public class Fifaonline3DBHelper extends SQLiteOpenHelper {
 			return false;
 		} else
 			db.delete(LEAGUE_TABLE_NAME, null, null);
+		if ( res != null ) res.close();
 		for ( int i = 0; i < League.size(); i++ ) {
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(LEAGUE_COLUMN_LEAGUENAME, League.get(i).getName());
@@ -138,6 +140,7 @@ public class Fifaonline3DBHelper extends SQLiteOpenHelper {
 			return false;
 		} else
 			db.delete(TEAM_TABLE_NAME, TEAM_COLUMN_TEAMLEAGUEID + " = ? ", new String[]{Long.toString(league)});
+		if ( res != null ) res.close();
 		for ( int i = 0; i < team.size(); i++ ) {
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(TEAM_COLUMN_TEAMNAME, team.get(i).getName());
@@ -248,6 +251,7 @@ public class Fifaonline3DBHelper extends SQLiteOpenHelper {
 		Cursor res =  db.rawQuery( "SELECT * FROM " + LEAGUE_TABLE_NAME + " WHERE " + LEAGUE_COLUMN_LEAGUENAME + "=?", new String[]{leaguename} );
 		if ( res != null && res.moveToNext() )
 			mSearchData = getTeam(Long.valueOf(res.getString(2)));
+		if ( res != null ) res.close();
 		return mSearchData;
 	}
 	

@@ -138,6 +138,7 @@ public class TaxDBHelper extends SQLiteOpenHelper {
 		Cursor res = db.rawQuery("SELECT * FROM " + FIFASETTING_TABLE_NAME,
 				null);
 		if (res.getCount() == 0) {
+			res.close();
 			settingDefault();
 			res = db.rawQuery("SELECT * FROM " + FIFASETTING_TABLE_NAME, null);
 		}

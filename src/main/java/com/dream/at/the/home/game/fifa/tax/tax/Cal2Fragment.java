@@ -216,9 +216,9 @@ public class Cal2Fragment extends MainFragment implements View.OnClickListener,L
 				break;
 		}
 
-		// This makes the next coupon callback at position 0 do nothing, so the button change is
-		// not followed by a second recalculation.
-		spinnerEventSelected = true;
+		// No coupon callback follows a button change, so the flag is cleared: the next coupon
+		// choice, none included, recalculates the rows.
+		spinnerEventSelected = false;
 		selectPctopCoupon();
 	}
 

@@ -73,6 +73,8 @@ public class HorzGridViewAdapter extends BaseAdapter {
                 rowHeight = (int) ((horzGridView.getHeight() / rows) - itemPadding * 2);
                 columnWidth = (int) ((horzGridView.getWidth() / columns) - itemPadding * 2);
                 horzGridView.setRowHeight(rowHeight);
+                // The cells were made before these sizes were known, so they are made again.
+                horzGridView.setAdapter(HorzGridViewAdapter.this);
                 ViewTreeObserver vto = horzGridView.getViewTreeObserver();
                 // The listener removes itself after its first run so later layouts don't
                 // recompute. Below API 16 only the older method name exists.
@@ -114,6 +116,7 @@ public class HorzGridViewAdapter extends BaseAdapter {
         handler.tv.setText(thisData.getName());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 columnWidth, rowHeight);
+        convertView.setLayoutParams(layoutParams);
 
         // Picasso loads asynchronously, and into() replaces any earlier request for the same
         // ImageView, so a recycled cell does not receive a stale image.

@@ -651,6 +651,8 @@ public class SquadFragment extends Fragment {
                 break;
             case DragEvent.ACTION_DRAG_EXITED:
                 Log.d(TAG, "Action is DragEvent.ACTION_DRAG_EXITED");
+                // A point off the board clears every zone's highlight.
+                actionDragLocation(-1, -1);
                 break;
             case DragEvent.ACTION_DROP:
                 Log.d(TAG, "ACTION_DROP event");
@@ -662,6 +664,7 @@ public class SquadFragment extends Fragment {
                 // also covers drags that end without landing on any zone.
                 View newview = (View) event.getLocalState();
                 newview.setVisibility(View.VISIBLE);
+                actionDragLocation(-1, -1);
                 break;
             case DragEvent.ACTION_DRAG_LOCATION:
                 Log.d(TAG, "Action is DragEvent.ACTION_DRAG_LOCATION");
@@ -1232,7 +1235,7 @@ public class SquadFragment extends Fragment {
 
     /**
      * Swaps the dragged player with the one in the target zone. The dragged player's view goes to
-     * the drop point, and the displaced one goes to the dragged player's old pX and pY.
+     * the drop point, and the displaced one goes to the dragged player's old place.
      * existing_squad must be read, and its key copied into swap_squad, before positionHash.put
      * replaces the target entry.
      */
@@ -1266,23 +1269,24 @@ public class SquadFragment extends Fragment {
             squadPlayerdraw.removeView(existing_layout);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)mContext.getResources().getDimension(R.dimen.squadimageli), (int)mContext.getResources().getDimension(R.dimen.squadimageli));
-            // Centres the displaced view on the old point. Example: with squadimageli at 120 px
-            // and an old pX of 500, leftMargin is 440.
-            params.leftMargin = org_squad.getpX() - (int)mContext.getResources().getDimension(R.dimen.squadimageli)/2;
-            params.topMargin = org_squad.getpY() - (int)mContext.getResources().getDimension(R.dimen.squadimageli)/2;
+            // The displaced view takes the dragged view's old place. Its margins are read, since
+            // pX and pY are the corner of a starting spot but the centre of a drop point.
+            params.leftMargin = ((FrameLayout.LayoutParams) org_layout.getLayoutParams()).leftMargin;
+            params.topMargin = ((FrameLayout.LayoutParams) org_layout.getLayoutParams()).topMargin;
 
             existing_layout.setVisibility(View.VISIBLE);
 
             // The player already at the target moves back to the dragged player's old place
+            String org_name = org_squad.getName();
             Squad swap_squad = getPlayerbyTag((String) org_layout.getTag());
             // swap_squad holds the dragged player's key and is found through the tag of
             // org_layout. It is rewritten to stand for the displaced player at the old position,
-            // taking over the displaced player's key.
+            // taking over the displaced player's key and name.
             swap_squad.setpX(org_squad.getpX());
             swap_squad.setpY(org_squad.getpY());
             swap_squad.setKeyPlayer(existing_squad.getKeyPlayer());
             swap_squad.setlayout_pos(org_squad.getlayout_pos());
-            swap_squad.setName(org_squad.getName());
+            swap_squad.setName(existing_squad.getName());
 
             // The tag is rewritten so that a later drag of this view resolves, through
             // getPlayerbyTag, to its new entry.
@@ -1310,6 +1314,7 @@ public class SquadFragment extends Fragment {
             // number.
             new_squad.setKeyPlayer(Integer.valueOf(item.getText().toString()));
             new_squad.setlayout_pos(position);
+            new_squad.setName(org_name);
 
             newview.setTag(String.valueOf(new_squad.getKeyPlayer()).toString());
             TextView positionT = (TextView) newview.findViewById(R.id.position);

@@ -79,8 +79,9 @@ public class SquadPlayerFragment extends Fragment{
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, PlayerSearchListActivity.class);
 
-                // A new int array is all zeros, so "left" and "top" are always sent as 0.
+                // "left" and "top" are the tapped slot's place on the screen.
                 int pos[] = new int[2];
+                view.getLocationOnScreen(pos);
                 intent.putExtra("left", pos[0]).putExtra("top", pos[1]);
                 startActivity(intent);
             }
@@ -91,6 +92,7 @@ public class SquadPlayerFragment extends Fragment{
                 Intent intent = new Intent(mContext, PlayerSearchListActivity.class);
 
                 int pos[] = new int[2];
+                view.getLocationOnScreen(pos);
                 intent.putExtra("left", pos[0]).putExtra("top", pos[1]);
                 startActivity(intent);
             }

@@ -53,7 +53,7 @@ public class player extends View {
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(10);
-        canvas.drawText("CF", 50, 100, 80, 150, paint);
+        canvas.drawText("CF", 0, 2, 80, 150, paint);
     }
 
 }

@@ -104,6 +104,14 @@ public class Cal2FragmentTest {
         assertTrue(activity.findViewById(R.id.pc).isSelected() && activity.findViewById(R.id.top).isSelected());
         assertEquals("100,000", text(R.id.asset));
         assertEquals("960,000", text(R.id.money_sum));
+
+        // a button pressed with a coupon on, then the coupon set back to none: the rows lose it
+        activity.findViewById(R.id.pc).performClick();
+        settle();
+        assertEquals("1,000,000 -350,000 140,000 790,000;", rows());
+        ((Spinner) activity.findViewById(R.id.coupon)).setSelection(0);
+        settle();
+        assertEquals("1,000,000 -350,000 105,000 755,000;", rows());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -87,6 +89,25 @@ public class SquadFragmentTest {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) st.getLayoutParams();
         int half = (int) board.getResources().getDimension(R.dimen.squadimageli) / 2;
         assertEquals(w * 3 / 10 - half, params.leftMargin);
+
+        // from his starting spot onto an occupied zone: the other one takes that very spot
+        View lcm = playerView("4"), rcm = playerView("5");
+        FrameLayout.LayoutParams start = (FrameLayout.LayoutParams) lcm.getLayoutParams();
+        int left = start.leftMargin, top = start.topMargin;
+        drag(lcm, w * 7 / 10, h / 2);
+        assertEquals("RCM", label(lcm));
+        assertEquals("LCM", label(rcm));
+        params = (FrameLayout.LayoutParams) rcm.getLayoutParams();
+        assertEquals(left, params.leftMargin);
+        assertEquals(top, params.topMargin);
+    }
+
+    @Test
+    public void aPlayerMarkDrawsItsCircleAndLabel() {
+        player mark = new player(board.getContext());
+        mark.layout(0, 0, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(bitmap));
     }
 
     @Test

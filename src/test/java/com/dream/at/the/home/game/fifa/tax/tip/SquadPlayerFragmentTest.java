@@ -44,6 +44,9 @@ public class SquadPlayerFragmentTest {
             assertTrue(grid.getChildAt(1).getTop() > grid.getChildAt(0).getTop());
             assertTrue(grid.getChildAt(2).getLeft() >= grid.getChildAt(0).getRight());
             assertTrue(grid.getChildAt(1).getBottom() <= grid.getHeight());
+            // two columns of cells fill the grid's width, each less its padding
+            int padding = (int) activity.getResources().getDimension(R.dimen.horz_item_padding);
+            assertEquals(grid.getWidth() / 2 - padding * 2, grid.getChildAt(0).getWidth());
         }
 
         TwoWayGridView grid = (TwoWayGridView) activity.findViewById(R.id.vert_gridview);
