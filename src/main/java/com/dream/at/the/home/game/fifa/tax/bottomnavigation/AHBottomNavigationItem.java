@@ -2,6 +2,7 @@ package com.dream.at.the.home.game.fifa.tax.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
@@ -20,8 +21,7 @@ public class AHBottomNavigationItem {
     private String title = "";
     private Drawable drawable;
 
-    // gray
-    private int color = -7829368;
+    private int color = Color.GRAY;
 
     @StringRes
     private int titleRes = 0;

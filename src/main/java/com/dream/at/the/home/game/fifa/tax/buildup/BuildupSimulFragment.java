@@ -1038,7 +1038,7 @@ public class BuildupSimulFragment extends Fragment {
             // resultp is static, so the fetched player is shared by every instance of this
             // fragment and read by the view-updating methods.
             resultp = new Player();
-            resultp = Utils.getJsoup(resultp, url, -1);
+            resultp = Utils.getJsoup(resultp, url, Utils.BUILDUP);
             return (resultp == null) ? null : resultp;
         }
 

@@ -333,12 +333,12 @@ public class PlayerSearchDetailFragment extends MainFragment {
         spinner_position2 = (Spinner) view.findViewById(R.id.spinner_position2);
         String[] temp_p2;
         // This builds the first second-position list with the same index rule the first spinner's
-        // listener uses. The literals 1 to 3 equal POSITIONP[1] to POSITIONP[3].
-        if (spinner_position.getSelectedItemPosition() == 1) {
+        // listener uses.
+        if (spinner_position.getSelectedItemPosition() == POSITIONP[1]) {
             temp_p2 = getResources().getStringArray(R.array.spinner_positionFW);
-        } else if (spinner_position.getSelectedItemPosition() == 2) {
+        } else if (spinner_position.getSelectedItemPosition() == POSITIONP[2]) {
             temp_p2 = getResources().getStringArray(R.array.spinner_positionMF);
-        } else if (spinner_position.getSelectedItemPosition() == 3) {
+        } else if (spinner_position.getSelectedItemPosition() == POSITIONP[3]) {
             temp_p2 = getResources().getStringArray(R.array.spinner_positionDF);
         } else {
             temp_p2 = getResources().getStringArray(R.array.spinner_position2);

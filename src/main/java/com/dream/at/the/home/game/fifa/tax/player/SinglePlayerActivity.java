@@ -407,7 +407,7 @@ public class SinglePlayerActivity extends FragmentActivity implements View.OnCli
         protected Player doInBackground(Void... params) {
             // Runs on a background thread and replaces the shared resultp. Views read it only in
             // onPostExecute.
-            resultp = Utils.getJsoup(resultp,url_org,0);
+            resultp = Utils.getJsoup(resultp,url_org,Utils.SINGLEPLAYER);
             return resultp;
         }
 

@@ -365,8 +365,8 @@ public class playerViewAdapter extends PagerAdapter {
 
     private void signIn() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(SinglePlayerActivity.mGoogleApiClient);
-        // The sign-in result comes back to SinglePlayerActivity.activity with request code 1001.
-        SinglePlayerActivity.activity.startActivityForResult(signInIntent, 1001);
+        // The sign-in result comes back to SinglePlayerActivity.activity under RC_SIGN_IN.
+        SinglePlayerActivity.activity.startActivityForResult(signInIntent, SinglePlayerActivity.RC_SIGN_IN);
     }
     private void signOut() {
         SinglePlayerActivity.mAuth.signOut();
