@@ -44,15 +44,15 @@ public class MultistatsthreeListViewAdapter extends ArrayAdapter<Player.stats> {
 
 		
 		@Override
-		public View getView(int pos, View paramView, ViewGroup paramViewGroup) {
+		public View getView(int pos, View convertView, ViewGroup parent) {
 
 
-			// paramView is ignored, so each call inflates a new row.
+			// convertView is ignored, so each call inflates a new row.
 			View v = inflater.inflate(Resource, null);
 			// Values start at 0. If a list is shorter than pos, the catch leaves the missing
 			// values at 0 and the difference code below still runs.
 			int stat=0, stat2=0, stat3=0, diffstat = 0,diffstat2 = 0,diffstat3 = 0;
-			TextView localTextView = (TextView)v.findViewById(R.id.statnameView);
+			TextView statnameView = (TextView)v.findViewById(R.id.statnameView);
 			TextView statnumView1 = (TextView)v.findViewById(R.id.statnumView);
 			TextView diff1 		  = (TextView)v.findViewById(R.id.diff1);
 			TextView diff2 		  = (TextView)v.findViewById(R.id.diff2);
@@ -63,7 +63,7 @@ public class MultistatsthreeListViewAdapter extends ArrayAdapter<Player.stats> {
 			// An IndexOutOfBoundsException from any of the three lists stops filling the later
 			// columns. Columns already filled keep their values.
 			try {
-				localTextView.setText(playerStats.get(pos).stat.toString());
+				statnameView.setText(playerStats.get(pos).stat.toString());
 				// The shown value is the base stat plus level plus the buildup bonus. For example,
 				// 80 + level 2 + buildup 5 (bonus 10) gives 92.
 				stat = playerStats.get(pos).stat_value1 + getLevelBuild(pos, PlayerSearchListFragment.resultp);

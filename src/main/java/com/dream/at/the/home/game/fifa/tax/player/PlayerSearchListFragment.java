@@ -149,13 +149,13 @@ public class PlayerSearchListFragment extends MainFragment {
         player3 = (TextView)view.findViewById(R.id.player3);
 
         search.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 searchPlayer();
             }
         });
 
         compare.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 comparePlayer();
             }
         });
@@ -291,15 +291,15 @@ public class PlayerSearchListFragment extends MainFragment {
     class MiniComparator implements Comparator<Player> {
 
         @Override
-        public int compare(Player music, Player music2) {
+        public int compare(Player p1, Player p2) {
             double one;
             double two;
-            String playerS1 = music.getvalue();
+            String playerS1 = p1.getvalue();
             playerS1 = playerS1.replaceAll(",", "");
             playerS1 = playerS1.replaceAll("EP", "");
             playerS1 = playerS1.replaceAll(" ", "");
 
-            String playerS2 = music2.getvalue();
+            String playerS2 = p2.getvalue();
             playerS2 = playerS2.replaceAll(",", "");
             playerS2 = playerS2.replaceAll("EP", "");
             playerS2 = playerS2.replaceAll(" ", "");

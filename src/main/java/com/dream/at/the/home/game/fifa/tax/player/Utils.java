@@ -475,14 +475,14 @@ public class Utils {
 		
 		for (int i = 0; i < stats.size(); i++) {
 			Elements s = stats.get(i).select("span");
-			String statsceterosi = s.get(0).text();
+			String statsname = s.get(0).text();
 			String statsnum = s.get(1).text();
 			
-			if (playerNum == BUILDUP) BuildupSimulFragment.resultp.setstats(i, statsceterosi, Integer.valueOf(statsnum), 0, 1, 1);
-			else if (playerNum == SINGLEPLAYER) SinglePlayerActivity.resultp.setstats(i, statsceterosi, Integer.valueOf(statsnum), 0, 1, 1);
-			else if(playerNum == 1) PlayerSearchListFragment.resultp.setstats(i, statsceterosi, Integer.valueOf(statsnum), 0, 1, 1);
-			else if(playerNum == 2) PlayerSearchListFragment.resultp2.setstats(i, statsceterosi, Integer.valueOf(statsnum), 0, 1, 1);
-			else if(playerNum == 3) PlayerSearchListFragment.resultp3.setstats(i, statsceterosi, Integer.valueOf(statsnum), 0, 1, 1);
+			if (playerNum == BUILDUP) BuildupSimulFragment.resultp.setstats(i, statsname, Integer.valueOf(statsnum), 0, 1, 1);
+			else if (playerNum == SINGLEPLAYER) SinglePlayerActivity.resultp.setstats(i, statsname, Integer.valueOf(statsnum), 0, 1, 1);
+			else if(playerNum == 1) PlayerSearchListFragment.resultp.setstats(i, statsname, Integer.valueOf(statsnum), 0, 1, 1);
+			else if(playerNum == 2) PlayerSearchListFragment.resultp2.setstats(i, statsname, Integer.valueOf(statsnum), 0, 1, 1);
+			else if(playerNum == 3) PlayerSearchListFragment.resultp3.setstats(i, statsname, Integer.valueOf(statsnum), 0, 1, 1);
 
 		}
 	}

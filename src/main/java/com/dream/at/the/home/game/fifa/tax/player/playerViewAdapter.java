@@ -293,7 +293,7 @@ public class playerViewAdapter extends PagerAdapter {
                     // Not logged in
                     signIn();
                 } else {
-                    showChangeLangDialog();
+                    showCommentDialog();
                     myFab.setVisibility(View.GONE);
                 }
             }
@@ -413,7 +413,7 @@ public class playerViewAdapter extends PagerAdapter {
      * dialog makes myFab visible again: send, cancel, logout, or dismissal by back or an outside
      * touch.
      */
-    public void showChangeLangDialog() {
+    public void showCommentDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext,R.style.MyAlertDialogStyle);
         LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.custom_dialog, null);
