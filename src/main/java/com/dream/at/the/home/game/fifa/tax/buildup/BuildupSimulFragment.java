@@ -236,8 +236,8 @@ public class BuildupSimulFragment extends Fragment {
         decrease2 = (Button) view.findViewById(R.id.decrease2);
         changePlayer = (Button) view.findViewById(R.id.changePlayer);
 
-        build1.setText(Integer.toString(mbuildUp1).toString());
-        build2.setText(Integer.toString(mbuildUp2).toString());
+        build1.setText(Integer.toString(mbuildUp1));
+        build2.setText(Integer.toString(mbuildUp2));
 
         increase.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -246,7 +246,7 @@ public class BuildupSimulFragment extends Fragment {
                 if (mbuildUp1 < 9) {
                     mbuildUp1 = mbuildUp1 + 1;
                     updateBuildupProb(mbuildUp1, mbuildUp2);
-                    build1.setText(Integer.toString(mbuildUp1).toString());
+                    build1.setText(Integer.toString(mbuildUp1));
                 }
             }
         });
@@ -256,7 +256,7 @@ public class BuildupSimulFragment extends Fragment {
                 if (mbuildUp1 > 0) {
                     mbuildUp1 = mbuildUp1 - 1;
                     updateBuildupProb(mbuildUp1, mbuildUp2);
-                    build1.setText(Integer.toString(mbuildUp1).toString());
+                    build1.setText(Integer.toString(mbuildUp1));
                 }
             }
         });
@@ -266,7 +266,7 @@ public class BuildupSimulFragment extends Fragment {
                 if (mbuildUp2 < 9) {
                     mbuildUp2 = mbuildUp2 + 1;
                     updateBuildupProb(mbuildUp1, mbuildUp2);
-                    build2.setText(Integer.toString(mbuildUp2).toString());
+                    build2.setText(Integer.toString(mbuildUp2));
                 }
             }
         });
@@ -276,7 +276,7 @@ public class BuildupSimulFragment extends Fragment {
                 if (mbuildUp2 > 0) {
                     mbuildUp2 = mbuildUp2 - 1;
                     updateBuildupProb(mbuildUp1, mbuildUp2);
-                    build2.setText(Integer.toString(mbuildUp2).toString());
+                    build2.setText(Integer.toString(mbuildUp2));
                 }
             }
         });
@@ -774,8 +774,8 @@ public class BuildupSimulFragment extends Fragment {
             // with v 1 gives 53.312 and 55.488, shown as "53.3 % ~ 55.5 %".
             prob1 = Math.round(0.98 * prob * 10) / 10.0;
             prob2 = Math.round(1.02 * prob * 10) / 10.0;
-            prob1S = Double.toString(prob1).toString();
-            prob2S = Double.toString(prob2).toString();
+            prob1S = Double.toString(prob1);
+            prob2S = Double.toString(prob2);
             probS = prob1S + " % ~ " + prob2S + " %";
         }
         probility.setText(probS);
@@ -915,7 +915,7 @@ public class BuildupSimulFragment extends Fragment {
      * Example: base ability 80 at level 5 gives "85", and at level 0 gives "75".
      */
     String getBuildUp(int pos, int buildup){
-        return String.valueOf(pos + getBuildUp(buildup)).toString();
+        return String.valueOf(pos + getBuildUp(buildup));
     }
 
     /**

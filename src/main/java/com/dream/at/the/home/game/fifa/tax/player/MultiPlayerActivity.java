@@ -369,7 +369,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
 				build.setVisibility(View.INVISIBLE);
 			} else {
 				price.setText(CalUtil
-						.DecimalFormat((String) PlayerSearchListFragment.resultp
+						.DecimalFormat(PlayerSearchListFragment.resultp
 								.getPrice().get(
 										PlayerSearchListFragment.resultp
 												.getBuildup() - 1))
@@ -414,7 +414,7 @@ public class MultiPlayerActivity extends AppCompatActivity {
 				build2.setVisibility(View.INVISIBLE);
 			} else {
 				price2.setText(CalUtil
-						.DecimalFormat((String) PlayerSearchListFragment.resultp2
+						.DecimalFormat(PlayerSearchListFragment.resultp2
 								.getPrice().get(
 										PlayerSearchListFragment.resultp2
 												.getBuildup() - 1))

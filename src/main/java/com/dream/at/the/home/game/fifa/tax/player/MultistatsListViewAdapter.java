@@ -51,7 +51,7 @@ public class MultistatsListViewAdapter extends ArrayAdapter<Player.stats> {
         // Example: stat 80, level 3, buildup 5 gives 80 + 3 + 10 = 93.
         int statint1 = playerStats.get(pos).stat_value1 + getLevelBuild(pos, PlayerSearchListFragment.resultp);
          kal1 = statint1;
-        statnumView1.setText(String.valueOf(statint1).toString());
+        statnumView1.setText(String.valueOf(statint1));
         statnumView1.setTextColor(mContext.getResources().getColor(Utils.getStatColor(statint1)));
         progressBar1.getProgressDrawable().setColorFilter(mContext.getResources().getColor(Utils.getStatColor(statint1)), PorterDuff.Mode.MULTIPLY);
         progressBar1.setProgress(statint1);
@@ -64,7 +64,7 @@ public class MultistatsListViewAdapter extends ArrayAdapter<Player.stats> {
                 ProgressBar progressBar2 = (ProgressBar) v.findViewById(R.id.player_progressBar2);
                 int statint2 = PlayerSearchListFragment.resultp2.stats.get(pos).stat_value1 + getLevelBuild(pos, PlayerSearchListFragment.resultp2);
                  kal2 = statint2;
-                statnumView2.setText(String.valueOf(statint2).toString());
+                statnumView2.setText(String.valueOf(statint2));
                 statnumView2.setTextColor(mContext.getResources().getColor(Utils.getStatColor(statint2)));
                 progressBar2.getProgressDrawable().setColorFilter(mContext.getResources().getColor(Utils.getStatColor(statint2)), PorterDuff.Mode.MULTIPLY);
                 progressBar2.setProgress(statint2);

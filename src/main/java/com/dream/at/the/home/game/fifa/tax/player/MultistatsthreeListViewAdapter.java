@@ -67,7 +67,7 @@ public class MultistatsthreeListViewAdapter extends ArrayAdapter<Player.stats> {
 				// The shown value is the base stat plus level plus the buildup bonus. For example,
 				// 80 + level 2 + buildup 5 (bonus 10) gives 92.
 				stat = playerStats.get(pos).stat_value1 + getLevelBuild(pos, PlayerSearchListFragment.resultp);
-				statnumView1.setText(String.valueOf(stat).toString());
+				statnumView1.setText(String.valueOf(stat));
 				statnumView1.setTextColor(mContext.getResources().getColor(Utils.getStatColor(stat)));
 		
 				progressBar1.getProgressDrawable().setColorFilter(
@@ -79,7 +79,7 @@ public class MultistatsthreeListViewAdapter extends ArrayAdapter<Player.stats> {
 	            ProgressBar progressBar2 = (ProgressBar)v.findViewById(R.id.player_progressBar2);
 		        stat2 = PlayerSearchListFragment.resultp2.stats.get(pos).stat_value1 
 		        		+ getLevelBuild(pos, PlayerSearchListFragment.resultp2);		          		        
-		        statnumView2.setText(String.valueOf(stat2).toString());
+		        statnumView2.setText(String.valueOf(stat2));
 		        statnumView2.setTextColor(mContext.getResources().getColor(Utils.getStatColor(stat2)));
 		        progressBar2.getProgressDrawable().setColorFilter(
 		        		mContext.getResources().getColor(Utils.getStatColor(stat2)), PorterDuff.Mode.MULTIPLY);		        
@@ -89,7 +89,7 @@ public class MultistatsthreeListViewAdapter extends ArrayAdapter<Player.stats> {
 	            ProgressBar progressBar3 = (ProgressBar)v.findViewById(R.id.player_progressBar3);
 		        stat3 = PlayerSearchListFragment.resultp3.stats.get(pos).stat_value1
 		        		+ getLevelBuild(pos, PlayerSearchListFragment.resultp3);
-		        statnumView3.setText(String.valueOf(stat3).toString());
+		        statnumView3.setText(String.valueOf(stat3));
 		        statnumView3.setTextColor(mContext.getResources().getColor(Utils.getStatColor(stat3)));
 		
 		        progressBar3.getProgressDrawable().setColorFilter(

@@ -349,7 +349,7 @@ public class   Player {
     }
 
     public int getLevel() {
-		return (int)level;
+		return level;
 	}
 
 	public void setLevel(int level) {

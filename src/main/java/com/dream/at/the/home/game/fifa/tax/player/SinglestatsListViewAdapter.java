@@ -44,7 +44,7 @@ public class SinglestatsListViewAdapter extends ArrayAdapter<Player.stats> {
         // For example, a base of 80 at level 2 with build-up 3 gives 80 + 2 + 7 = 89.
         int stat = playerStats.get(pos).stat_value1 + getLevelBuild(pos);
 
-        statnumView1.setText(String.valueOf(stat).toString());
+        statnumView1.setText(String.valueOf(stat));
         statnumView1.setTextColor(mContext.getResources().getColor(Utils.getStatColor(stat)));
 
         progressBar1.setProgressDrawable(mContext.getResources().getDrawable(getProgressDrawer(stat)));
@@ -56,7 +56,7 @@ public class SinglestatsListViewAdapter extends ArrayAdapter<Player.stats> {
         if (Resource==R.layout.listview_diffplayerstat) {
             TextView statnumView2 = (TextView) view.findViewById(R.id.statnumView2);
             ProgressBar progressBar2 = (ProgressBar) view.findViewById(R.id.player_progressBar2);
-            statnumView2.setText(String.valueOf(playerStats.get(pos).stat_value2).toString());
+            statnumView2.setText(String.valueOf(playerStats.get(pos).stat_value2));
 
             progressBar2.setProgress(playerStats.get(pos).stat_value2);
         }

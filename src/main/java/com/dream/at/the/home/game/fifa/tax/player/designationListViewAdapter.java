@@ -42,7 +42,7 @@ public class designationListViewAdapter extends ArrayAdapter<String> {
 		TextView statnum = (TextView) view.findViewById(R.id.statnumView);
 
 		statnameview.setText(playerChar.get(position).toString());
-		statnum.setText(String.valueOf(playerChar.get(position).toString()).toString());
+		statnum.setText(playerChar.get(position).toString());
 
 		return view;
 

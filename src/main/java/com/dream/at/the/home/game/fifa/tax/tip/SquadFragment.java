@@ -580,7 +580,7 @@ public class SquadFragment extends Fragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)mContext.getResources().getDimension(R.dimen.squadimageli), (int)mContext.getResources().getDimension(R.dimen.squadimageli));
         playerl.setLayoutParams(layoutParams);
 
-        Squad squad = getPlayerbyTag(String.valueOf(i).toString());
+        Squad squad = getPlayerbyTag(String.valueOf(i));
 
         ImageView seasonimage = (ImageView) playerl.findViewById(R.id.seasonimage);
         TextView position = (TextView) playerl.findViewById(R.id.position);
@@ -1290,7 +1290,7 @@ public class SquadFragment extends Fragment {
 
             // The tag is rewritten so that a later drag of this view resolves, through
             // getPlayerbyTag, to its new entry.
-            existing_layout.setTag(String.valueOf(swap_squad.getKeyPlayer()).toString());
+            existing_layout.setTag(String.valueOf(swap_squad.getKeyPlayer()));
             TextView positionText = (TextView) existing_layout.findViewById(R.id.position);
             positionText.setText(swap_squad.getlayout_pos());
             squadPlayerdraw.addView(existing_layout, params);
@@ -1316,7 +1316,7 @@ public class SquadFragment extends Fragment {
             new_squad.setlayout_pos(position);
             new_squad.setName(org_name);
 
-            newview.setTag(String.valueOf(new_squad.getKeyPlayer()).toString());
+            newview.setTag(String.valueOf(new_squad.getKeyPlayer()));
             TextView positionT = (TextView) newview.findViewById(R.id.position);
             positionT.setText(new_squad.getlayout_pos());
 
@@ -1361,7 +1361,7 @@ public class SquadFragment extends Fragment {
         new_squad.setKeyPlayer(Integer.valueOf(item.getText().toString()));
         new_squad.setlayout_pos(position);
 
-        newview.setTag(String.valueOf(new_squad.getKeyPlayer()).toString());
+        newview.setTag(String.valueOf(new_squad.getKeyPlayer()));
         TextView positionText = (TextView) newview.findViewById(R.id.position);
         positionText.setText(new_squad.getlayout_pos());
 
