@@ -741,8 +741,7 @@ public class BuildupSimulFragment extends Fragment {
     }
 
     private int randomNumber() {
-        int z = (int) (Math.random() * 100f);
-        return z;
+        return (int) (Math.random() * 100f);
     }
 
     void updateBuildupProb(int buildUp1, int buildUp2) {
@@ -1039,7 +1038,7 @@ public class BuildupSimulFragment extends Fragment {
             // fragment and read by the view-updating methods.
             resultp = new Player();
             resultp = Utils.getJsoup(resultp, url, Utils.BUILDUP);
-            return (resultp == null) ? null : resultp;
+            return resultp;
         }
 
         @Override

@@ -102,8 +102,7 @@ public class MultistatsListViewAdapter extends ArrayAdapter<Player.stats> {
     }
 
     int getLevelUp (int pos, Player result) {
-        int levelUpR = result.getLevel();
-            return levelUpR;
+        return result.getLevel();
 
     }
 
@@ -150,9 +149,7 @@ public class MultistatsListViewAdapter extends ArrayAdapter<Player.stats> {
     }
 
     boolean getPosition (String position) {
-        boolean cm=true;
-
-        return cm;
+        return true;
     }
 
 }

@@ -632,8 +632,7 @@ public class playerViewAdapter extends PagerAdapter {
         else if ((position.equalsIgnoreCase("ST")) || (position.equalsIgnoreCase("RS")) || (position.equalsIgnoreCase("LS"))){
             overall = (Dribbling * 7 + Ball_Control * 10 + Short_Pass * 5 + Strength * 5 + Reactions * 8 + Acceleration * 4 + Sprint_Speed * 5 + Att_Position * 13 + Heading * 10 + Volleys * 2 + Long_Shots * 3 + Shot_Power * 10+ Finishing * 18) / 100;
         }
-        int lvbuild = getLevelBuild(overall);
-        return lvbuild;
+        return getLevelBuild(overall);
     }
     /**
      * Adds the level and build-up bonuses to an already averaged stat. For example, 80 with level

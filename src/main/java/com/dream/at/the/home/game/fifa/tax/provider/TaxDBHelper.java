@@ -84,9 +84,8 @@ public class TaxDBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		// queryNumEntries returns a long. The cast to int is exact only up to Integer.MAX_VALUE
 		// rows.
-		int numRows = (int) DatabaseUtils
+		return (int) DatabaseUtils
 				.queryNumEntries(db, FIFATAX_TABLE_NAME);
-		return numRows;
 	}
 
 	/**
@@ -117,16 +116,14 @@ public class TaxDBHelper extends SQLiteOpenHelper {
 
 	public Cursor getPerson(int id) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("SELECT * FROM " + FIFATAX_TABLE_NAME
+		return db.rawQuery("SELECT * FROM " + FIFATAX_TABLE_NAME
 				+ " WHERE " + FIFATAX_COLUMN_ID + "=?",
 				new String[] { Long.toString(id) });
-		return res;
 	}
 
 	public Cursor getAllPersons() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor res = db.rawQuery("SELECT * FROM " + FIFATAX_TABLE_NAME, null);
-		return res;
+		return db.rawQuery("SELECT * FROM " + FIFATAX_TABLE_NAME, null);
 	}
 
 	/**

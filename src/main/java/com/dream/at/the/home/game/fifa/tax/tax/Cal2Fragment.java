@@ -448,7 +448,7 @@ public class Cal2Fragment extends MainFragment implements View.OnClickListener,L
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-		CursorLoader cursorLoader = new CursorLoader(
+		return new CursorLoader(
 				getContext(),
 						TaxProvider.CONTENT_URI,
 						projections,
@@ -456,8 +456,6 @@ public class Cal2Fragment extends MainFragment implements View.OnClickListener,L
 						null,
 						null
 		);
-
-		return cursorLoader;
 	}
 
 	@Override

@@ -131,9 +131,7 @@ public class CalUtil {
         else
             calendar.setTime(calendar.getTime());
         calendar.add(Calendar.DAY_OF_YEAR, days);
-        Date newDate = calendar.getTime();
-        String date = dateFormat.format(newDate);
-        return  date;
+        return dateFormat.format(calendar.getTime());
     }
     public static void showBannerAd(Activity context){
         AdView adView = (AdView) context.findViewById(R.id.adView);
